@@ -1,9 +1,22 @@
+/* Mended for the build: besides its constants, c_2 now also stands in for the alert dialog of AriesHoo UIWidget (com.aries.ui.widget.res.c_2 with builder c_3), written for this app; only the members the app calls. */
 package com.aries.ui.widget.res;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * 错误码说明
  */
-public final class c_2 {
+public final class c_2 extends com.aries.ui.widget.a_2 {
     /**
      * Declared in name order, not value order, so finding a code means searching the values. As
      * compile-time constants they are inlined into callers, and a changed value only takes effect
@@ -419,4 +432,202 @@ public final class c_2 {
     public static final int x = 23115;
     public static final int y = 23113;
     public static final int z = 23104;
+
+    /*
+     * The alert dialog: a rounded white card with a title, a message and up to two buttons
+     * (negative on the left, positive on the right). Built by c_3.
+     */
+
+    private c_2(Context context) {
+        super(context);
+    }
+
+    /** Dim amount behind the dialog. */
+    public c_2 b(float dimAmount) {
+        setDimAmount(dimAmount);
+        return this;
+    }
+
+    /** Builder of the alert dialog. */
+    public static class c_3 {
+        private static final int TEXT_DARK = 0xFF333333;
+        private static final int TEXT_MESSAGE = 0xFF666666;
+
+        private final Context context;
+        private CharSequence titleText;
+        private CharSequence messageText;
+        private CharSequence negativeText;
+        private DialogInterface.OnClickListener negativeListener;
+        private CharSequence positiveText;
+        private DialogInterface.OnClickListener positiveListener;
+        private int positiveColor = TEXT_DARK;
+        private int contentMinHeight;
+        private boolean cancelable = true;
+        private boolean cancelOnTouchOutside = true;
+        private DialogInterface.OnDismissListener dismissListener;
+
+        public c_3(Context context) {
+            this.context = context;
+        }
+
+        /** Title. */
+        public c_3 a(CharSequence title) {
+            this.titleText = title;
+            return this;
+        }
+
+        /** Message. */
+        public c_3 b(CharSequence message) {
+            this.messageText = message;
+            return this;
+        }
+
+        /** Negative (left) button. */
+        public c_3 a(CharSequence text, DialogInterface.OnClickListener listener) {
+            this.negativeText = text;
+            this.negativeListener = listener;
+            return this;
+        }
+
+        /** Positive (right) button. */
+        public c_3 c(CharSequence text, DialogInterface.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
+            return this;
+        }
+
+        /** Positive button text colour. */
+        public c_3 B(int color) {
+            this.positiveColor = color;
+            return this;
+        }
+
+        /** Positive button text colour. */
+        public c_3 x(int color) {
+            this.positiveColor = color;
+            return this;
+        }
+
+        /** Minimum height in px of the title and message area. */
+        public c_3 h(int px) {
+            this.contentMinHeight = px;
+            return this;
+        }
+
+        public c_3 b(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public c_3 a(boolean cancelOnTouchOutside) {
+            this.cancelOnTouchOutside = cancelOnTouchOutside;
+            return this;
+        }
+
+        public c_3 a(DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
+            return this;
+        }
+
+        /** Creates the dialog. */
+        public c_2 g() {
+            c_2 dialog = new c_2(context);
+            LinearLayout card = new LinearLayout(context);
+            card.setOrientation(LinearLayout.VERTICAL);
+            GradientDrawable cardBackground = new GradientDrawable();
+            cardBackground.setColor(Color.WHITE);
+            cardBackground.setCornerRadius(dpToPx(context, 10));
+            card.setBackground(cardBackground);
+
+            LinearLayout body = new LinearLayout(context);
+            body.setOrientation(LinearLayout.VERTICAL);
+            body.setGravity(Gravity.CENTER);
+            body.setMinimumHeight(contentMinHeight);
+            int padding = dpToPx(context, 20);
+            body.setPadding(padding, padding, padding, padding);
+            boolean hasTitle = titleText != null && titleText.length() > 0;
+            if (hasTitle) {
+                TextView titleView = newText(titleText, Color.BLACK, 17);
+                titleView.setTypeface(Typeface.DEFAULT_BOLD);
+                body.addView(titleView, wrapWidth());
+            }
+            if (messageText != null && messageText.length() > 0) {
+                TextView messageView = newText(messageText, TEXT_MESSAGE, 15);
+                LinearLayout.LayoutParams params = wrapWidth();
+                params.topMargin = hasTitle ? dpToPx(context, 12) : 0;
+                body.addView(messageView, params);
+            }
+            card.addView(body, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+            boolean hasNegative = negativeText != null && negativeText.length() > 0;
+            boolean hasPositive = positiveText != null && positiveText.length() > 0;
+            if (hasNegative || hasPositive) {
+                card.addView(newLine(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                LinearLayout buttons = new LinearLayout(context);
+                buttons.setOrientation(LinearLayout.HORIZONTAL);
+                if (hasNegative) {
+                    buttons.addView(newButton(dialog, negativeText, TEXT_DARK, negativeListener,
+                            DialogInterface.BUTTON_NEGATIVE), weighted());
+                }
+                if (hasNegative && hasPositive) {
+                    buttons.addView(newLine(), new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+                }
+                if (hasPositive) {
+                    buttons.addView(newButton(dialog, positiveText, positiveColor, positiveListener,
+                            DialogInterface.BUTTON_POSITIVE), weighted());
+                }
+                card.addView(buttons, new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 48)));
+            }
+
+            dialog.setContentView(card);
+            int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.75f);
+            dialog.setWindowLayout(width, Gravity.CENTER);
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside);
+            dialog.setOnDismissListener(dismissListener);
+            return dialog;
+        }
+
+        private TextView newText(CharSequence text, int color, float sizeSp) {
+            TextView view = new TextView(context);
+            view.setText(text);
+            view.setTextColor(color);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+            view.setGravity(Gravity.CENTER);
+            return view;
+        }
+
+        private TextView newButton(final c_2 dialog, CharSequence text, int color,
+                                   final DialogInterface.OnClickListener listener, final int which) {
+            TextView button = newText(text, color, 16);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
+            return button;
+        }
+
+        private View newLine() {
+            View line = new View(context);
+            line.setBackgroundColor(0xFFE5E5E5);
+            return line;
+        }
+
+        private static LinearLayout.LayoutParams wrapWidth() {
+            return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        private static LinearLayout.LayoutParams weighted() {
+            return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.selbeto.health.di.base;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle.components.support.c_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -93,8 +93,8 @@ public abstract class BasePresenterImpl<T extends BaseView> implements BasePrese
         }
         if(rxActivity instanceof RxAppCompatActivity){
             observable.compose(((RxAppCompatActivity) rxActivity).bindUntilEvent(ActivityEvent.PAUSE));
-        } else if(rxActivity instanceof c_2){
-            observable.compose(((c_2) rxActivity).bindUntilEvent(FragmentEvent.PAUSE));
+        } else if(rxActivity instanceof RxFragment){
+            observable.compose(((RxFragment) rxActivity).bindUntilEvent(FragmentEvent.PAUSE));
         }
         // Work runs on the io scheduler and callbacks on the Android main thread, so subscribers
         // may update the view directly. The subscription is kept so that detachView can cancel it.

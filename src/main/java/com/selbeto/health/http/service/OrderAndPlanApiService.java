@@ -86,6 +86,15 @@ public interface OrderAndPlanApiService {
     @POST("/plan/order/get-order-limit")
     Observable<BaseResultEntity> checkCreateOrder(@Field("doctor_hz_code") String doctor_hz_code,  @Field("plan_type")String plan_type);
 
+    //取消订单
+    @FormUrlEncoded
+    @POST("/plan/order/cancel")
+    Observable<BaseResultEntity> cancelOrder(
+            @Field("order_number") String order_number,
+            @Field("reason") String reason,
+            @Field("content") String content
+    );
+
     //查询取消订单次数
     @FormUrlEncoded
     @POST("/plan/order/order-cancel-num")

@@ -2,7 +2,7 @@ package com.selbeto.health.retrofit_rx.listener;
 
 import com.selbeto.health.http.bean.ErrorInfo;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 回调虚拟类
@@ -16,7 +16,7 @@ public abstract class HttpOnNextListener<T> {
     public void onCancel() {
     }
 
-    public void onNext(e_2 event) {
+    public void onNext(Observable event) {
     }
 
     public abstract void onError(ErrorInfo errorInfo);

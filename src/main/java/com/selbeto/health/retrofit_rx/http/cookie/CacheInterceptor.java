@@ -14,10 +14,10 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // When offline, the request is rebuilt with CacheControl.b before it proceeds.
+        // When offline, the request is rebuilt with CacheControl.FORCE_CACHE before it proceeds.
         if (!AppUtil.isNetworkAvailable(RxRetrofitApp.getApplication())) {
             request = request.newBuilder()
-                    .cacheControl(CacheControl.b)
+                    .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
 
         }
@@ -25,11 +25,11 @@ public class CacheInterceptor implements Interceptor {
         Response.Builder responseBuilder = response.newBuilder();
         if (AppUtil.isNetworkAvailable(RxRetrofitApp.getApplication())) {
             // Online, responses are cacheable for 60 seconds.
-            return responseBuilder.b("Pragma").b("Cache-Control").a("Cache-Control", "public, max-age=" + 60).build();
+            return responseBuilder.removeHeader("Pragma").removeHeader("Cache-Control").header("Cache-Control", "public, max-age=" + 60).build();
         } else {
             // Offline, cached responses may be up to 21600 seconds stale, which is 6 hours.
-            return responseBuilder.b("Pragma").b("Cache-Control")
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + 21600).build();
+            return responseBuilder.removeHeader("Pragma").removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + 21600).build();
         }
     }
 }

@@ -28,7 +28,7 @@ public class CookieInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
-        url = request.url().a().toString();
+        url = request.url().url().toString();
 
         // Reads the whole body into the buffer so it can be copied without consuming it.
         source.request(Long.MAX_VALUE); // Buffer the entire body.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aries.ui.view.title.TitleBarView;
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.selbeto.health.R;
 import com.selbeto.health.di.health.contract.CommentDoctorContract;
 import com.selbeto.health.di.health.presenter.CommentDoctorPresenter;
@@ -160,19 +160,19 @@ public class OrderCommentActivity extends BaseActivity<CommentDoctorPresenter> i
         // still rebuilt.
         switch (ratingCount) {
             case 1:
-                starTagList = starLabDataBean.get_$1();
+                starTagList = starLabDataBean.getOneStarLabels();
                 break;
             case 2:
-                starTagList = starLabDataBean.get_$2();
+                starTagList = starLabDataBean.getTwoStarLabels();
                 break;
             case 3:
-                starTagList = starLabDataBean.get_$3();
+                starTagList = starLabDataBean.getThreeStarLabels();
                 break;
             case 4:
-                starTagList = starLabDataBean.get_$4();
+                starTagList = starLabDataBean.getFourStarLabels();
                 break;
             case 5:
-                starTagList = starLabDataBean.get_$5();
+                starTagList = starLabDataBean.getFiveStarLabels();
                 break;
             default:
                 break;
@@ -275,7 +275,7 @@ public class OrderCommentActivity extends BaseActivity<CommentDoctorPresenter> i
                     // The rating is sent truncated to an int, and orderId is null if the intent
                     // had no "order_id" extra.
                     mPresenter.commentDoctor(orderId, (int) ratingBarComment.getRating(), editAdvise.getText().toString(),
-                            new d().b(tagList));
+                            new Gson().toJson(tagList));
                 } else RxToast.normal("请填写您的评价");
             }
             break;

@@ -100,6 +100,8 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
     HighlightImageView ivFullPlay;
     @BindView(R.id.rl_video_full_control)
     RelativeLayout rlVideoFullControl;
+    @BindView(R.id.iv_play)
+    HighlightImageView ivPlay;
     @BindView(R.id.rl_pause)
     RelativeLayout rlPause;
     @BindView(R.id.rl_replay)

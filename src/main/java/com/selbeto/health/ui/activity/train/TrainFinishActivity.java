@@ -1,6 +1,6 @@
 package com.selbeto.health.ui.activity.train;
 
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.ViewModelProviders;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -101,7 +101,7 @@ public class TrainFinishActivity extends BaseActivity<TrainFinishPresenter> impl
             finishAudioUrl = getIntent().getStringExtra("finish_audio_url");
         }
         // showTrainFinishData writes into viewModel, so it must exist before the report arrives.
-        viewModel = x.a(this).a(BaseViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
         // Created before any audio plays. startFileAudio resets it before use.
         finishAudio = new MediaPlayer();
         StringUtils.isTrimEmpty(finishAudioUrl);

@@ -31,7 +31,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder
         return retrieveView(viewId);
     }
 
-    public CheckBox getCheckBox(int viewId) {
+    public <T extends CheckBox> T getCheckBox(int viewId) {
         return retrieveView(viewId);
     }
 
@@ -43,7 +43,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder
         return retrieveView(viewId);
     }
 
-    public View getView(int viewId) {
+    public <T extends View> T getView(int viewId) {
         return retrieveView(viewId);
     }
 

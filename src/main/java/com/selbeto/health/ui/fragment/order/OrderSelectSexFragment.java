@@ -1,6 +1,6 @@
 package com.selbeto.health.ui.fragment.order;
 
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -61,7 +61,7 @@ public class OrderSelectSexFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        model = x.a(getActivity()).a(BaseViewModel.class);
+        model = ViewModelProviders.of(getActivity()).get(BaseViewModel.class);
         // This param holds only what this fragment sets, and the whole object is republished on
         // each click.
         param = new OrderCreateParam();

@@ -2,7 +2,7 @@ package com.selbeto.health.ui.fragment.order;
 
 import android.Manifest;
 import android.app.Activity;
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -186,7 +186,7 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
      * 初始化EditText
      */
     private void initEdit() {
-        model = x.a(getActivity()).a(BaseViewModel.class);
+        model = ViewModelProviders.of(getActivity()).get(BaseViewModel.class);
         // Starts empty; only desc and imgList are ever set from this fragment.
         param = new OrderCreateParam();
         etOrderSymptom.addTextChangedListener(new TextWatcher() {

@@ -1,7 +1,7 @@
 package com.selbeto.health.ui.fragment.train;
 
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -50,8 +50,8 @@ public class TrainFinishOneFragment extends Fragment {
     }
 
     private void initViewModel() {
-        viewModel = x.a(getActivity()).a(BaseViewModel.class);
-        viewModel.getLiveData().observe(getActivity(), new o<TrainFinishDataBean>() {
+        viewModel = ViewModelProviders.of(getActivity()).get(BaseViewModel.class);
+        viewModel.getLiveData().observe(getActivity(), new Observer<TrainFinishDataBean>() {
             @Override
             public void onChanged(@Nullable TrainFinishDataBean _dataBean) {
                 dataBean = _dataBean;
