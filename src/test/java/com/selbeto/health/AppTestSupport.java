@@ -3,6 +3,8 @@ package com.selbeto.health;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.selbeto.health.database.DaoManager;
+import com.selbeto.health.ui.activity.login.LoginActivity;
+import com.selbeto.health.util.SPUtils;
 import com.selbeto.health.database.dao.UserDao;
 import com.selbeto.health.retrofit_rx.download.HttpDownManager;
 import com.selbeto.health.retrofit_rx.utils.CookieDbUtil;
@@ -28,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 import server.BackendServer;
 
@@ -101,6 +107,24 @@ public final class AppTestSupport {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Logs in through the app's login screen as a user would: types the phone, ticks the
+     * agreement, asks for a code, types the code the backend sent and taps login. Returns the
+     * screen, which has finished once the login went through.
+     */
+    public static LoginActivity login(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.ckbox_login_agree)).setChecked(true);
+        login.findViewById(R.id.btn_verification_code).performClick();
+        settle(300);
+        String code = admin("/admin/login-code", "phone", phone).getAsJsonObject().get("code").getAsString();
+        ((EditText) login.findViewById(R.id.et_verification_code)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> (Boolean) SPUtils.get("islogin", false));
+        return login;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
