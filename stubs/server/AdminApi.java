@@ -18,7 +18,7 @@
 //   POST /admin/queue               [free_daily_quota jump_gold pay_minutes cancel_limit]  queue settings
 //   POST /admin/copywriting         [notes_title notes_content]  new AI-plan notes (version + 1)
 //   POST /admin/doctor              doctor_hz_code capacity     how many active orders make a therapist "full"
-//   POST /admin/user                phone|hz_code              a user's state (profile, orders, courses)
+//   POST /admin/user                phone|hz_code              a user's state (profile, orders, courses, payments)
 //   POST /admin/reset                                          reload the seed, forget everything else
 package server;
 
@@ -211,8 +211,16 @@ final class AdminApi {
                 for (State.Order o : st.ordersOf(u)) {
                     orders.add(order(st, o));
                 }
+                List<Object> payments = new ArrayList<>();
+                for (State.Payment p : st.payments.values()) {
+                    if (p.userHz.equals(u.hz)) {
+                        payments.add(obj("out_trade_no", p.number, "channel", p.channel, "recharge_type", p.type,
+                                "fee", p.fee, "order_number", p.orderNumber, "paid", p.paid));
+                    }
+                }
                 Map<String, Object> m = AccountApi.userInfo(st, u, "");
                 m.put("orders", orders);
+                m.put("payments", payments);
                 return m;
             }
             case "/admin/reset":

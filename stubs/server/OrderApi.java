@@ -33,8 +33,15 @@ final class OrderApi {
             return obj("list", new ArrayList<>(st.feed.subList(0, Math.min(n, st.feed.size()))));
         });
 
-        // H3: data null = no order.
-        srv.api("/plan/order/lastest-one-order", true, r -> {
+        // H3: data null = no order. The home tab asks on every start, logged in or not; without an
+        // auth_key there is no order, an unknown key is a lapsed login.
+        srv.api("/plan/order/lastest-one-order", false, r -> {
+            if (r.user == null) {
+                if (!r.str("auth_key").isEmpty()) {
+                    throw new ApiError(BackendServer.E_LOGIN, "登录已失效，请重新登录");
+                }
+                return null;
+            }
             State.Order o = st.currentOrder(r.user);
             if (o == null) {
                 return null;
@@ -313,8 +320,13 @@ final class OrderApi {
         });
 
         // O12
-        srv.api("/plan/order/unpaid-notice", true, r -> {
-            State.Order o = st.draft(r.user);
+        // The main screen asks on every start, logged in or not; without an auth_key there is no
+        // unpaid order, an unknown key is a lapsed login.
+        srv.api("/plan/order/unpaid-notice", false, r -> {
+            if (r.user == null && !r.str("auth_key").isEmpty()) {
+                throw new ApiError(BackendServer.E_LOGIN, "登录已失效，请重新登录");
+            }
+            State.Order o = r.user == null ? null : st.draft(r.user);
             if (o == null || o.bullet == 0) {
                 return obj("is_exists", false, "doctor_hz_code", "", "order_number", "", "bullet_box", null);
             }

@@ -2,6 +2,9 @@ package com.selbeto.health;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -9,11 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.selbeto.health.database.DaoManager;
+import com.selbeto.health.ui.activity.MainActivity;
+import com.selbeto.health.http.service.HomeApiService;
+import com.selbeto.health.http.service.OrderAndPlanApiService;
+import com.selbeto.health.retrofit_rx.Api.BaseResultEntity;
+import com.selbeto.health.retrofit_rx.http.HttpManager;
 import com.selbeto.health.ui.activity.login.LoginActivity;
 import com.selbeto.health.util.SPUtils;
 import com.selbeto.health.database.dao.UserDao;
@@ -31,9 +42,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.rong.imkit.RongIM;
 
 import server.BackendServer;
 
@@ -92,6 +108,11 @@ public final class AppTestSupport {
     }
 
     private static void freshProcess() throws Exception {
+        // Each @OnClick click switches ButterKnife's debounce off until a post to the main looper;
+        // a test that ended before that post would leave every later click ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Field activities = ActivityUtils.class.getDeclaredField("ACTIVITY_LIST");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
@@ -101,6 +122,7 @@ public final class AppTestSupport {
         setStatic(DbDownUtil.class, "instance");
         setStatic(CookieDbUtil.class, "instance");
         setStatic(HttpDownManager.class, "instance");
+        freshIm();
     }
 
     private static void setStatic(Class<?> owner, String name) throws Exception {
@@ -119,9 +141,16 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((CheckBox) login.findViewById(R.id.ckbox_login_agree)).setChecked(true);
         login.findViewById(R.id.btn_verification_code).performClick();
-        settle(300);
-        String code = admin("/admin/login-code", "phone", phone).getAsJsonObject().get("code").getAsString();
-        ((EditText) login.findViewById(R.id.et_verification_code)).setText(code);
+        String[] code = new String[1];
+        waitFor(() -> {
+            try {
+                code[0] = admin("/admin/login-code", "phone", phone).getAsJsonObject().get("code").getAsString();
+                return true;
+            } catch (AssertionError notSentYet) {
+                return false;
+            }
+        });
+        ((EditText) login.findViewById(R.id.et_verification_code)).setText(code[0]);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> (Boolean) SPUtils.get("islogin", false));
         return login;
@@ -175,5 +204,93 @@ public final class AppTestSupport {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Empties the IM stand-in's process-wide store as a new process would: conversations,
+     * messages, cached user infos, listeners and the connection. The message types and templates
+     * the Application registers stay.
+     */
+    public static void freshIm() throws Exception {
+        RongIM im = RongIM.getInstance();
+        for (String name : new String[] {"conversationsByUser", "messagesByUser", "userInfoCache", "unreadObservers"}) {
+            Field field = RongIM.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(im)).clear();
+        }
+        Field listeners = RongIM.class.getDeclaredField("messageListeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(im)).clear();
+        im.logout();
+        setStatic(RongIM.class, "userInfoProvider");
+        setStatic(RongIM.class, "receiveMessageListener");
+    }
+
+    /**
+     * The app started from its launcher; the user logs in from it (the login screen covers it)
+     * and comes back to it. Returns the main screen's controller.
+     */
+    public static ActivityController<MainActivity> mainLoggedIn(String phone) throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("李静"));
+        controller.pause();
+        login(phone);
+        controller.resume();
+        settle(300);
+        return controller;
+    }
+
+    /**
+     * Builds and shows the next activity the app started of this type (others started meanwhile
+     * are skipped), started with the app's own Intent; an implicit Intent goes to the activity
+     * the manifest resolves it to.
+     */
+    public static <T extends Activity> T started(Class<T> type) throws Exception {
+        Intent intent;
+        String name;
+        do {
+            settle(50);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                throw new AssertionError(type.getSimpleName() + " was not started");
+            }
+            ResolveInfo resolved = intent.getComponent() != null ? null
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : resolved == null ? null : resolved.activityInfo.name;
+        } while (!type.getName().equals(name));
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /**
+     * Places a consultation order for the logged-in user through the app's own order API (as the
+     * order form's last step sends it), for the therapist given or none (""), and returns its
+     * number. The backend puts it straight into the queue (status 1) while the free quota lasts.
+     */
+    public static String placeOrder(String doctorHz) throws Exception {
+        BaseResultEntity<?> reply = HttpManager.getService(OrderAndPlanApiService.class)
+                .planOrderCreate(1, "1990-01-01", "1", "颈肩酸痛", "", doctorHz, 0)
+                .toBlocking().single();
+        if (!reply.isSuccess()) {
+            throw new AssertionError("order not placed: " + new Gson().toJson(reply.getData()));
+        }
+        return new Gson().toJsonTree(reply.getData()).getAsJsonObject().get("order_number").getAsString();
+    }
+
+    /**
+     * Readies the app for a test that logs in and taps views. ButterKnife's click debounce is
+     * switched back on: each @OnClick click turns it off and re-enables it by a post to the main
+     * looper, so a test that ended before that post ran leaves every later @OnClick click in the
+     * JVM ignored. And one request loads the app's HTTP stack, as the JVM's first request takes
+     * longer than login() waits for the SMS code.
+     */
+    public static void readyForTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        HttpManager.getService(HomeApiService.class).getHomeNewDynam(20).toBlocking().single();
     }
 }

@@ -115,7 +115,7 @@ public class OrderQueuePayActivity extends BaseActivity<OrderQueuePayPresenter> 
         if (getIntent() != null) {
             doctorId = getIntent().getStringExtra("health_code");
             orderId = getIntent().getStringExtra("order_id");
-            orderInfo = getIntent().getParcelableExtra("create_order_data");
+            orderInfo = getIntent().getParcelableExtra("order_success_data");
         }
         rgpPay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -390,8 +390,7 @@ public class MyConversationListFragment extends BaseFragment<IMPresenter> implem
     if (intent != null && intent.getData() != null && intent.getData().getScheme().equals("rong")) {
 
       if (intent.getData().getPath().contains("push_message")) {
-        String token = getActivity().getSharedPreferences("config", getActivity().MODE_PRIVATE)
-            .getString("loginToken", "");
+        String token = (String) SPUtils.get("rong_token", "");
         if (TextUtils.isEmpty(token)) {
           startActivity(new Intent(getActivity(), LoginActivity.class));
         } else if (!RongIM.getInstance().getCurrentConnectionStatus()
