@@ -18,7 +18,7 @@
 //   POST /admin/queue               [free_daily_quota jump_gold pay_minutes cancel_limit]  queue settings
 //   POST /admin/copywriting         [notes_title notes_content]  new AI-plan notes (version + 1)
 //   POST /admin/doctor              doctor_hz_code capacity     how many active orders make a therapist "full"
-//   POST /admin/user                phone|hz_code              a user's state (profile, orders, courses, payments)
+//   POST /admin/user                phone|hz_code              a user's state (profile, orders, courses, payments, device reports)
 //   POST /admin/reset                                          reload the seed, forget everything else
 package server;
 
@@ -221,6 +221,7 @@ final class AdminApi {
                 Map<String, Object> m = AccountApi.userInfo(st, u, "");
                 m.put("orders", orders);
                 m.put("payments", payments);
+                m.put("devices", u.devices);
                 return m;
             }
             case "/admin/reset":

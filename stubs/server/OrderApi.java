@@ -33,16 +33,9 @@ final class OrderApi {
             return obj("list", new ArrayList<>(st.feed.subList(0, Math.min(n, st.feed.size()))));
         });
 
-        // H3: data null = no order. The home tab asks on every start, logged in or not; without an
-        // auth_key there is no order, an unknown key is a lapsed login.
+        // H3: data null = no order (also without auth_key: HomeFragment asks on start, logged in or not).
         srv.api("/plan/order/lastest-one-order", false, r -> {
-            if (r.user == null) {
-                if (!r.str("auth_key").isEmpty()) {
-                    throw new ApiError(BackendServer.E_LOGIN, "登录已失效，请重新登录");
-                }
-                return null;
-            }
-            State.Order o = st.currentOrder(r.user);
+            State.Order o = knownOrNone(r) == null ? null : st.currentOrder(r.user);
             if (o == null) {
                 return null;
             }
@@ -319,20 +312,23 @@ final class OrderApi {
             return message("已为您预约明天的免费名额，请留意通知");
         });
 
-        // O12
-        // The main screen asks on every start, logged in or not; without an auth_key there is no
-        // unpaid order, an unknown key is a lapsed login.
+        // O12: MainActivity asks on every start, logged in or not; without auth_key there is no unpaid order.
         srv.api("/plan/order/unpaid-notice", false, r -> {
-            if (r.user == null && !r.str("auth_key").isEmpty()) {
-                throw new ApiError(BackendServer.E_LOGIN, "登录已失效，请重新登录");
-            }
-            State.Order o = r.user == null ? null : st.draft(r.user);
+            State.Order o = knownOrNone(r) == null ? null : st.draft(r.user);
             if (o == null || o.bullet == 0) {
                 return obj("is_exists", false, "doctor_hz_code", "", "order_number", "", "bullet_box", null);
             }
             return obj("is_exists", true, "doctor_hz_code", o.doctorHz, "order_number", o.number,
                     "bullet_box", st.gateBox(o));
         });
+    }
+
+    /** The request's user; null when it sent no auth_key; an unknown auth_key is still a login error. */
+    private static State.User knownOrNone(BackendServer.Req r) {
+        if (r.user == null && !r.str("auth_key").isEmpty()) {
+            throw new ApiError(BackendServer.E_LOGIN, "登录已失效，请重新登录");
+        }
+        return r.user;
     }
 
     static Map<String, Object> doctorRow(State st, State.Doctor d, State.User u) {

@@ -28,6 +28,7 @@ import com.selbeto.health.retrofit_rx.http.HttpManager;
 import com.selbeto.health.ui.activity.login.LoginActivity;
 import com.selbeto.health.util.SPUtils;
 import com.selbeto.health.database.dao.UserDao;
+import com.selbeto.health.database.entity.UserInfo2;
 import com.selbeto.health.retrofit_rx.download.HttpDownManager;
 import com.selbeto.health.retrofit_rx.utils.CookieDbUtil;
 import com.selbeto.health.retrofit_rx.utils.DbDownUtil;
@@ -292,5 +293,19 @@ public final class AppTestSupport {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         HttpManager.getService(HomeApiService.class).getHomeNewDynam(20).toBlocking().single();
+    }
+
+    /**
+     * Drops the app's process-wide singletons (open DB sessions, DAO helpers, activity list) as a
+     * new process would start without them, leaving the stored data and the backend as they are.
+     */
+    public static void dropProcessSingletons() throws Exception {
+        freshProcess();
+    }
+
+    /** The hz_code of the current user in the app's own database (its first user row), or null. */
+    public static String currentUserHzCode() {
+        UserInfo2 user = UserDao.getInstance(RuntimeEnvironment.getApplication()).loadFirstUser();
+        return user == null ? null : user.getHzCode();
     }
 }
