@@ -18,7 +18,9 @@
 //   POST /admin/queue               [free_daily_quota jump_gold pay_minutes cancel_limit]  queue settings
 //   POST /admin/copywriting         [notes_title notes_content]  new AI-plan notes (version + 1)
 //   POST /admin/doctor              doctor_hz_code capacity     how many active orders make a therapist "full"
-//   POST /admin/user                phone|hz_code              a user's state (profile, orders, courses, payments, device reports)
+//   POST /admin/user                phone|hz_code              a user's state (profile, orders with courses,
+//                                                              tomorrow booking, cancel reasons, comment;
+//                                                              payments, device reports)
 //   POST /admin/reset                                          reload the seed, forget everything else
 package server;
 
@@ -259,6 +261,16 @@ final class AdminApi {
         m.put("invites", new ArrayList<>(o.invites));
         m.put("template_id", o.templateId);
         m.put("courses", courses);
+        m.put("reserve_day", o.reserveDay);
+        m.put("cancel_reasons", o.cancelReasons);
+        m.put("cancel_text", o.cancelText);
+        State.Comment comment = null;
+        for (State.Comment c : o.doctorHz.isEmpty() ? new ArrayList<State.Comment>() : st.doctor(o.doctorHz).comments) {
+            if (c.orderNumber.equals(o.number)) {
+                comment = c;
+            }
+        }
+        m.put("comment", comment == null ? null : obj("star", comment.star, "content", comment.content, "tag", comment.tags));
         return m;
     }
 }

@@ -51,10 +51,6 @@ public class OrderCommentActivity extends BaseActivity<CommentDoctorPresenter> i
     @BindView(R.id.tv_comment_commit)
     TextView tvCommentCommit;
 
-    /**
-     * The select listener in initCommentTag reads labels from this fixed six-entry array by
-     * selected position, not from starTagList.
-     */
     String[] tags = {"很棒", "效果很好", "一般", "完全没作用", "很给力", "疗效不大"};
     /**
      * Only starTagList gets a list here; tagList stays null until initViews creates it.
@@ -209,7 +205,7 @@ public class OrderCommentActivity extends BaseActivity<CommentDoctorPresenter> i
                 // tagList only grows here and is never cleared, so every selection made, including
                 // repeats, is sent on submit.
                 for (Integer integer : selectPosSet) {
-                    tagList.add(tags[integer]);
+                    tagList.add(starTagList.get(integer));
                 }
                 // Submit is enabled when a tag is selected or the advice text is non-empty.
                 if (selectPosSet.size() > 0 || editAdvise.getText().toString().length() > 0) {

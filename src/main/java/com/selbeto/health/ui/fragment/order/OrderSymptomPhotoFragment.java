@@ -396,8 +396,8 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
      */
     private void initKeyBoardListener() {
         mRoot = getActivity().getWindow().getDecorView();
-        // Runs on every global layout of the decor view, not only when the keyboard opens or
-        // closes.
+        // Runs on every global layout of the decor view; the views are laid out anew only when
+        // the height changed, since setting them starts another layout.
         mRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -413,6 +413,9 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
                     heightDifference -= LLUtils.getVirtualBarHeigh(mContext);
                 }
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlOrderBottomKey.getLayoutParams();
+                if (params.bottomMargin == heightDifference && viewBottom.getLayoutParams().height == heightDifference / 2) {
+                    return;
+                }
                 params.setMargins(0, 0, 0, heightDifference);
                 rlOrderBottomKey.setLayoutParams(params);
 
