@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.View;
@@ -123,6 +124,11 @@ public final class AppTestSupport {
         setStatic(DbDownUtil.class, "instance");
         setStatic(CookieDbUtil.class, "instance");
         setStatic(HttpDownManager.class, "instance");
+        // The support FileProvider caches its roots per authority, with the folders of the
+        // process that first asked.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         freshIm();
     }
 

@@ -74,6 +74,8 @@ public class MineFragmentTest {
         main.get().findViewById(R.id.navigation_mine).performClick();
         String nickname = admin("/admin/user", "phone", phone).getAsJsonObject().get("nickname").getAsString();
         waitFor(() -> nickname.equals(text(main.get(), R.id.tv_mine_name)));
+        // The name comes from the app's database first; the profile refresh the tab asks for follows.
+        settle(1000);
         return main.get();
     }
 
