@@ -211,7 +211,7 @@ final class AccountApi {
         // H4
         srv.api("/system/update/ali-display", false, r -> obj("is_display_ali", State.i(st.seed, "show_ali_pay")));
 
-        // H6 (the app can't actually send it; kept for completeness)
+        // H6 (values in the query, empty body)
         srv.api("/system/report/abnormal-report", false, r -> {
             st.reports.add(new java.util.HashMap<>(r.params));
             return message("上报成功");

@@ -21,6 +21,7 @@
 //   POST /admin/user                phone|hz_code              a user's state (profile, orders with courses,
 //                                                              tomorrow booking, cancel reasons, comment;
 //                                                              payments, device reports)
+//   POST /admin/reports                                        the abnormal reports the app sent (H6)
 //   POST /admin/reset                                          reload the seed, forget everything else
 package server;
 
@@ -226,6 +227,8 @@ final class AdminApi {
                 m.put("devices", u.devices);
                 return m;
             }
+            case "/admin/reports":
+                return obj("list", st.reports);
             case "/admin/reset":
                 st.reset();
                 return message("ok");
@@ -252,7 +255,7 @@ final class AdminApi {
         for (int id : o.courses) {
             State.Course c = st.courses.get(id);
             courses.add(obj("course_id", String.valueOf(c.id), "day", c.day, "is_rest", c.session < 0 ? 1 : 0,
-                    "training_time", c.trainingTime, "status", c.status));
+                    "training_time", c.trainingTime, "status", c.status, "feedback", c.feedback));
         }
         Map<String, Object> m = OrderApi.orderDetail(st, o);
         m.put("plan_type", o.planType);

@@ -217,7 +217,9 @@ public final class BackendServer {
 
     private Object callApi(HttpExchange ex, String path, byte[] body, Route route) throws IOException {
         try {
-            Req r = signedRequest(ex, path, body);
+            // H6 comes with its values as a plain query and no signed data token
+            Req r = path.equals("/system/report/abnormal-report") ? plainRequest(ex, path, body)
+                    : signedRequest(ex, path, body);
             synchronized (state) {
                 String key = r.str("auth_key");
                 r.user = key.isEmpty() ? null : state.userByKey(key);

@@ -41,6 +41,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -288,16 +289,10 @@ public final class AppTestSupport {
     }
 
     /**
-     * Readies the app for a test that logs in and taps views. ButterKnife's click debounce is
-     * switched back on: each @OnClick click turns it off and re-enables it by a post to the main
-     * looper, so a test that ended before that post ran leaves every later @OnClick click in the
-     * JVM ignored. And one request loads the app's HTTP stack, as the JVM's first request takes
-     * longer than login() waits for the SMS code.
+     * Readies the app for a test that taps views right after its start: one request loads the
+     * app's HTTP stack, as the JVM's first request is slow.
      */
     public static void readyForTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         HttpManager.getService(HomeApiService.class).getHomeNewDynam(20).toBlocking().single();
     }
 
@@ -313,5 +308,39 @@ public final class AppTestSupport {
     public static String currentUserHzCode() {
         UserInfo2 user = UserDao.getInstance(RuntimeEnvironment.getApplication()).loadFirstUser();
         return user == null ? null : user.getHzCode();
+    }
+
+    /**
+     * Runs the main looper and moves its clock on (count-downs and the video-player stand-in run on
+     * it) until the condition holds, for at most the given real time.
+     */
+    public static void runClockUntil(Callable<Boolean> condition, long realMillis) throws Exception {
+        long end = System.currentTimeMillis() + realMillis;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Waits (as runClockUntil) until the app has started an activity of this type, then creates it
+     * from the app's intent, as the system would, and returns it. Other started activities are
+     * passed over.
+     */
+    public static <T extends Activity> T started(Class<T> type, long realMillis) throws Exception {
+        Intent[] found = new Intent[1];
+        runClockUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        }, realMillis);
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 }

@@ -50,7 +50,6 @@ public interface HomeApiService {
     );
 
     //上传声网视频信息
-    @FormUrlEncoded
     @POST("system/report/abnormal-report")
     Observable<BaseResultEntity> uploadVideoErrorInfo(
             @Query("user_type") String user_type,

@@ -56,6 +56,7 @@ import com.selbeto.health.model.entity.WidgetModel;
 import com.selbeto.health.retrofit_rx.download.DownInfo;
 import com.selbeto.health.retrofit_rx.download.DownState;
 import com.selbeto.health.retrofit_rx.download.HttpDownManager;
+import com.selbeto.health.retrofit_rx.http.HttpManager;
 import com.selbeto.health.retrofit_rx.listener.HttpDownOnNextListener;
 import com.selbeto.health.retrofit_rx.utils.DbDownUtil;
 import com.selbeto.health.ui.activity.health.HealtherDetailsActivity;
@@ -942,7 +943,7 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
         protected byte[] doInBackground( Void... voids ) {
             showLoading();
             try {
-                URL url = new URL( "https://assets.example/qualification/app.key" );
+                URL url = new URL( HttpManager.getBaseUrl() + "qualification/app.key" );
                 HttpURLConnection conn = ( HttpURLConnection ) url.openConnection();
                 conn.setConnectTimeout( 3 * 1000 );
                 conn.setRequestProperty( "User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)" );

@@ -31,6 +31,7 @@ import com.selbeto.health.http.bean.order.PlanSessionDetailDataBean;
 import com.selbeto.health.retrofit_rx.download.DownInfo;
 import com.selbeto.health.retrofit_rx.download.DownState;
 import com.selbeto.health.retrofit_rx.download.HttpDownManager;
+import com.selbeto.health.retrofit_rx.http.HttpManager;
 import com.selbeto.health.retrofit_rx.listener.HttpDownOnNextListener;
 import com.selbeto.health.retrofit_rx.utils.DbDownUtil;
 import com.selbeto.health.ui.base.BaseActivity;
@@ -646,7 +647,7 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
         @Override
         protected byte[] doInBackground(Void... params) {
             try {
-                URL url = new URL("https://files.example/qualification/video.key");
+                URL url = new URL(HttpManager.getBaseUrl() + "qualification/video.key");
                 HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
                 // Connecting stops after 3 seconds. A failure only prints the stack trace, so
                 // keyInfo keeps any value from an earlier successful fetch.
