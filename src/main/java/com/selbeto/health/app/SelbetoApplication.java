@@ -12,6 +12,7 @@ import com.selbeto.health.module.im.provider.HousePlanMsgProvider;
 import com.selbeto.health.module.im.provider.SolutionMsgProvider;
 import com.selbeto.health.module.im.provider.TextMessageProviderEx;
 import com.selbeto.health.retrofit_rx.RxRetrofitApp;
+import com.selbeto.health.util.SPUtils;
 import com.selbeto.health.util.subutil.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 
@@ -47,6 +48,8 @@ public class SelbetoApplication extends Application {
         Utils.init(this);
         RxRetrofitApp.init(this);
         DaoManager.getInstance().setContext(this);
+        // "rong_login" stands for this process's IM connection, so a new process starts without it.
+        SPUtils.save("rong_login", false);
 
         RongIM.init(this, ApiService.IS_TEST_APP ? ApiService.RONG_CLOUD_APP_KEY_TEST : ApiService.RONG_CLOUD_APP_KEY);
         RongIM.registerMessageType(HousePlanMsg.class);

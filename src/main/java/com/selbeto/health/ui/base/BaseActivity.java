@@ -77,7 +77,7 @@ public abstract class BaseActivity<T extends BasePresenterImpl> extends RxAppCom
    protected OrderSelectDialog selectDialog;
 
    protected MMKV mmkv;
-   private OrderPayNoticeDialog dialog;
+   private OrderPayNoticeDialog dialog = new OrderPayNoticeDialog();
    private String doctorId;
    /**
     * 0 means an order for a doctor health code and 1 means the AI plan; checkOrderNum picks it
@@ -297,9 +297,6 @@ public abstract class BaseActivity<T extends BasePresenterImpl> extends RxAppCom
          showLoading();
          this.numCheckPresenter.unsubscribe();
          this.numCheckPresenter.checkCreateOrder(doctorId, String.valueOf(planType));
-
-         // canCreateOrder dereferences dialog, so this method must have run before that callback
-         // arrives.
          dialog = new OrderPayNoticeDialog();
       } else {
          //医生健康码不为空

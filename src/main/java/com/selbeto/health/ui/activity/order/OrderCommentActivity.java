@@ -197,13 +197,14 @@ public class OrderCommentActivity extends BaseActivity<CommentDoctorPresenter> i
 
     private void initCommentTag() {
         flowlayoutComment.setAdapter(tagAdapter);
+        tagList.clear();
         // At most one tag can be selected at a time.
         flowlayoutComment.setMaxSelectCount(1);
         flowlayoutComment.setOnSelectListener(new TagFlowLayout.a_2() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
-                // tagList only grows here and is never cleared, so every selection made, including
-                // repeats, is sent on submit.
+                // tagList holds only the labels selected now; submit sends it.
+                tagList.clear();
                 for (Integer integer : selectPosSet) {
                     tagList.add(starTagList.get(integer));
                 }

@@ -148,14 +148,20 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void payNoticeOpensFromEmptyMyOrdersWhenTodaysPlacesAreUsedUp() throws Exception {
+        admin("/admin/queue", "free_daily_quota", "0");
+        MyOrderListActvity list = openMyOrders();
+        waitFor(() -> list.findViewById(R.id.tv_custom_scheme).isShown());
+        list.findViewById(R.id.tv_custom_scheme).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("明天再约"));
+    }
+
+    @Test
     public void orderShowsInMyOrdersAndItsDetails() throws Exception {
         placeOrder();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(300);
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
-        settle(300);
-        main.findViewById(R.id.ly_mine_my_order).performClick();
-        MyOrderListActvity list = open(MyOrderListActvity.class);
+        MyOrderListActvity list = openMyOrders();
         RecyclerView rows = list.findViewById(R.id.rv_order_list);
         waitFor(() -> rows.getChildCount() == 1);
         assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList(SYMPTOM, "待接单")));
@@ -198,17 +204,7 @@ public class OrderJobsTest {
 
     @Test
     public void therapistIsRatedAfterTheProgramme() throws Exception {
-        placeOrder();
-        String number = order().get("order_number").getAsString();
-        admin("/admin/order/accept", "order_number", number, "doctor_hz_code", "10000001");
-        admin("/admin/order/publish-plan", "order_number", number);
-        admin("/admin/order/finish", "order_number", number);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView centre = main.findViewById(R.id.tv_center_button);
-        waitFor(() -> "评价".equals(centre.getText().toString()));
-        main.findViewById(R.id.navigation_center_image).performClick();
-
-        OrderCommentActivity comment = open(OrderCommentActivity.class);
+        OrderCommentActivity comment = openRating();
         View stars = comment.findViewById(R.id.rating_bar_comment);
         tap(stars, stars.getWidth() - 1);
         ViewGroup tags = comment.findViewById(R.id.flowlayout_comment);
@@ -225,6 +221,24 @@ public class OrderJobsTest {
         assertEquals(5, rated.get("star").getAsInt());
         assertEquals("讲解很清楚", rated.get("content").getAsString());
         assertEquals("耐心细致", rated.getAsJsonArray("tag").get(0).getAsString());
+    }
+
+    @Test
+    public void ratingSendsOnlyTheLabelsSelectedAtTheEnd() throws Exception {
+        OrderCommentActivity comment = openRating();
+        View stars = comment.findViewById(R.id.rating_bar_comment);
+        ViewGroup tags = comment.findViewById(R.id.flowlayout_comment);
+        tap(stars, stars.getWidth() - 1);
+        waitFor(() -> texts(tags).contains("非常专业"));
+        clickText(tags, "非常专业");
+        tap(stars, stars.getWidth() / 2f);
+        clickText(tags, "效果一般");
+        comment.findViewById(R.id.tv_comment_commit).performClick();
+        waitFor(comment::isFinishing);
+
+        JsonObject rated = order().getAsJsonObject("comment");
+        assertEquals(3, rated.get("star").getAsInt());
+        assertEquals("[\"效果一般\"]", rated.get("tag").toString());
     }
 
     // ---- helpers -------------------------------------------------------------------------
@@ -344,6 +358,30 @@ public class OrderJobsTest {
         clickText(measure.findViewById(R.id.titleBar), "跳过");
         open(OrderCommitMeasureActivity.class).findViewById(R.id.tv_commit).performClick();
         return open(OrderSuccessActivity.class);
+    }
+
+    /** My orders, from the main screen's "我的" tab. */
+    private static MyOrderListActvity openMyOrders() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(300);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
+        settle(300);
+        main.findViewById(R.id.ly_mine_my_order).performClick();
+        return open(MyOrderListActvity.class);
+    }
+
+    /** An order taken, answered and finished by the therapist; its rating screen from the centre button. */
+    private static OrderCommentActivity openRating() throws Exception {
+        placeOrder();
+        String number = order().get("order_number").getAsString();
+        admin("/admin/order/accept", "order_number", number, "doctor_hz_code", "10000001");
+        admin("/admin/order/publish-plan", "order_number", number);
+        admin("/admin/order/finish", "order_number", number);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView centre = main.findViewById(R.id.tv_center_button);
+        waitFor(() -> "评价".equals(centre.getText().toString()));
+        main.findViewById(R.id.navigation_center_image).performClick();
+        return open(OrderCommentActivity.class);
     }
 
     /** The queue screen's menu, "取消", and the cancel screen it opens. */

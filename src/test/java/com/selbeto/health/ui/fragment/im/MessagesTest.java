@@ -31,13 +31,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -85,6 +88,22 @@ public class MessagesTest {
         assertEquals(PlanSessionDetailsActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals(planId, plan.getStringExtra("plan_session_id"));
         assertEquals(2, plan.getIntExtra("order_type", 0));
+    }
+
+    @Test
+    public void chatConnectsAgainWhenTheAppRestartsLoggedIn() throws Exception {
+        mainLoggedIn(PHONE).pause().stop().destroy();
+        // A restart: the process-wide state and the IM's connection go, the Application starts again.
+        AppTestSupport.dropProcessSingletons();
+        RuntimeEnvironment.getApplication().onCreate();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, THERAPIST, THERAPIST,
+                TextMessage.obtain("今天感觉怎么样？"));
+        main.findViewById(R.id.navigation_browse).performClick();
+        ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.conversationlist)).getChildAt(0);
+        waitFor(() -> texts(list).contains("今天感觉怎么样？"));
     }
 
     @Test
