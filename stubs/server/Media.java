@@ -140,52 +140,72 @@ final class Media {
 
     // ------------------------------------------------------------------------------- lesson
 
-    /** The lesson JSON (PlayPresenter/PlanSessionDetailsActivity shape; times in ms) and its media. */
+    /**
+     * The lesson JSON (PlayPresenter/PlanSessionDetailsActivity shape; times in ms) and its media.
+     * Every widget is a segment of its own (init or preview, the action's video, its rest), as
+     * PlayVideoActivity moves to the next segment about 1.5 s after a widget's count shows 1: each
+     * segment runs TAIL_MS past its widget, so that a count ends inside its own segment.
+     */
     static byte[] lessonZip(State st, String templateId, int index) {
         JsonObject s = st.session(templateId, index);
         List<JsonObject> acts = st.actionsOf(s);
-        Map<String, Object> files = new java.util.LinkedHashMap<>();
-        List<Object> video = new ArrayList<>(), audio = new ArrayList<>();
-        Map<String, Object> explain = new java.util.LinkedHashMap<>(), widget = new java.util.LinkedHashMap<>();
-        int t = 0;
+        Lesson l = new Lesson(st.baseUrl);
         for (int k = 0; k < acts.size(); k++) {
             JsonObject a = acts.get(k);
-            boolean last = k == acts.size() - 1;
             int id = State.i(a, "id");
             int preview = State.i(a, "preview_ms"), reps = State.i(a, "reps"), rep = State.i(a, "rep_ms");
-            int work = reps * rep, due = State.blockMs(a, last);
             String title = State.s(a, "title");
-            String vf = "v" + (k + 1) + "_" + id + ".mp4", af = "a" + (k + 1) + "_" + id + ".m4a";
-            files.put("video/" + vf, mp4(true, due));
-            files.put("audio/" + af, mp4(false, due));
-            video.add(obj("filename", vf, "start_at", t, "due", due, "action_video_due", due,
-                    "action_id", String.valueOf(id), "name", title,
-                    "url", st.baseUrl + "/files/media/action_" + id + ".mp4"));
-            audio.add(obj("filename", af, "start_at", t, "url", st.baseUrl + "/files/media/action_" + id + ".mp4"));
-            explain.put(String.valueOf(id), obj("url", st.baseUrl + "/files/media/action_" + id + ".mp4"));
-            widget.put(String.valueOf(t), list(obj("type", k == 0 ? "init" : "preview",
-                    "meta", meta(preview, title, k == 0 ? "第1个动作，共" + acts.size() + "个" : (preview / 1000) + "秒后开始", null))));
+            l.segment(id, title, k == 0 ? "init" : "preview",
+                    meta(preview, title, k == 0 ? "第1个动作，共" + acts.size() + "个" : (preview / 1000) + "秒后开始", null));
             List<Integer> rhythm = new ArrayList<>();
             for (int n = 1; n <= reps; n++) {
                 rhythm.add(n * rep);
             }
-            widget.put(String.valueOf(t + preview), list(obj("type", "video",
-                    "meta", meta(work, title, "共" + reps + "次", rhythm))));
-            if (!last) {
-                widget.put(String.valueOf(t + preview + work), list(obj("type", "rest_init",
-                        "meta", meta(State.i(a, "rest_ms"), "休息一下", "下一个动作：" + State.s(acts.get(k + 1), "title"), null))));
+            l.segment(id, title, "video", meta(reps * rep, title, "共" + reps + "次", rhythm));
+            if (k < acts.size() - 1) {
+                l.segment(id, title, "rest_init",
+                        meta(State.i(a, "rest_ms"), "休息一下", "下一个动作：" + State.s(acts.get(k + 1), "title"), null));
             }
-            t += due;
         }
-        files.put("finish_audio/finish.m4a", mp4(false, 2000));
-        Map<String, Object> lesson = obj("title", State.s(s, "title"), "due", String.valueOf(t), "audio", audio,
-                "video", video, "explain_video", explain, "widget", widget,
+        l.files.put("finish_audio/finish.m4a", mp4(false, 2000));
+        Map<String, Object> lesson = obj("title", State.s(s, "title"), "due", String.valueOf(l.t), "audio", l.audio,
+                "video", l.video, "explain_video", l.explain, "widget", l.widget,
                 "finish_audio", obj("filename", "finish.m4a", "url", st.baseUrl + "/files/media/finish.m4a"),
                 "node", new java.util.LinkedHashMap<>());
         Map<String, Object> all = new java.util.LinkedHashMap<>();
         all.put("lesson.json", BackendServer.GSON.toJson(lesson).getBytes(StandardCharsets.UTF_8));
-        all.putAll(files);
+        all.putAll(l.files);
         return zip(all);
+    }
+
+    private static final int TAIL_MS = 1500;
+
+    /** A lesson being laid out: its segments so far and where the next one starts. */
+    private static final class Lesson {
+        final String baseUrl;
+        final Map<String, Object> files = new java.util.LinkedHashMap<>();
+        final List<Object> video = new ArrayList<>(), audio = new ArrayList<>();
+        final Map<String, Object> explain = new java.util.LinkedHashMap<>(), widget = new java.util.LinkedHashMap<>();
+        int t;
+
+        Lesson(String baseUrl) {
+            this.baseUrl = baseUrl;
+        }
+
+        /** Adds a segment at t for the widget: its video and audio clip and the widget. */
+        void segment(int id, String title, String type, Map<String, Object> meta) {
+            int due = (Integer) meta.get("due") + TAIL_MS, n = video.size() + 1;
+            String vf = "v" + n + "_" + id + ".mp4", af = "a" + n + "_" + id + ".m4a";
+            String url = baseUrl + "/files/media/action_" + id + ".mp4";
+            files.put("video/" + vf, mp4(true, due));
+            files.put("audio/" + af, mp4(false, due));
+            video.add(obj("filename", vf, "start_at", t, "due", due, "action_video_due", due,
+                    "action_id", String.valueOf(id), "name", title, "url", url));
+            audio.add(obj("filename", af, "start_at", t, "url", url));
+            explain.put(String.valueOf(id), obj("url", url));
+            widget.put(String.valueOf(t), list(obj("type", type, "meta", meta)));
+            t += due;
+        }
     }
 
     private static Map<String, Object> meta(int due, String title, String sub, List<Integer> rhythm) {

@@ -1,9 +1,12 @@
-/* Stand-in for android-ffmpeg-java (org.ffmpeg.android.FFmpegController, a native ffmpeg program): plain Java file work instead of transcoding. Inputs are copied to the outputs (no trimming, re-encoding or encryption) and HLS playlists are written; each call runs on the calling thread and reports through the ShellCallback before it returns, as the real one waits for its process. Only the members the app calls. */
+/* Stand-in for android-ffmpeg-java (org.ffmpeg.android.FFmpegController, a native ffmpeg program): plain Java file work instead of transcoding. Inputs are copied to the outputs (no trimming or re-encoding); HLS output is one segment, AES-128 encrypted with the key that the key-info file names (as -hls_key_info_file), and its playlist, with the clip length read from the MP4 itself; each call runs on the calling thread and reports through the ShellCallback before it returns, as the real one waits for its process. Only the members the app calls. */
 package org.ffmpeg.android;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.MovieHeaderBox;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -13,7 +16,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.util.List;
 import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class FFmpegController {
 
@@ -43,9 +55,10 @@ public class FFmpegController {
     }
 
     /**
-     * Turns inMp4 into an HLS stream in outDir: one segment &lt;name&gt;0.ts (a copy of the input) and
-     * the playlist &lt;name&gt;.m3u8, written last so its presence means the work is done. The key file
-     * is not applied: the segment is not encrypted.
+     * Turns inMp4 into an HLS stream in outDir: one segment &lt;name&gt;0.ts (the input's bytes) and
+     * the playlist &lt;name&gt;.m3u8, written last so its presence means the work is done. keyFile is a
+     * key-info file (key URI, key file path, optional IV in hex): the segment is then encrypted with
+     * AES-128-CBC and PKCS#7 padding, its IV the given one or else the segment's sequence number.
      */
     public void clipVideoToTsAndCreateM3U8(String inMp4, String keyFile, String outDir, String name,
                                            ShellUtils.ShellCallback sc) throws IOException {
@@ -53,11 +66,23 @@ public class FFmpegController {
         try {
             File dir = new File(outDir);
             File segment = new File(dir, name + "0.ts");
-            sc.shellOut("copy " + inMp4 + " -> " + segment);
-            copy(new File(inMp4), segment);
-            writePlaylist(new File(dir, name + ".m3u8"), segment.getName(), durationSeconds(inMp4));
+            String keyLine = null;
+            if (keyFile == null) {
+                sc.shellOut("copy " + inMp4 + " -> " + segment);
+                copy(new File(inMp4), segment);
+            } else {
+                List<String> info = Files.readAllLines(new File(keyFile).toPath(), StandardCharsets.UTF_8);
+                byte[] key = Files.readAllBytes(new File(info.get(1).trim()).toPath());
+                String ivHex = info.size() > 2 ? info.get(2).trim() : "";
+                byte[] iv = ivHex.isEmpty() ? ByteBuffer.allocate(16).putLong(8, 0).array() : hex(ivHex);
+                sc.shellOut("encrypt " + inMp4 + " -> " + segment);
+                Files.write(segment.toPath(), encrypt(Files.readAllBytes(new File(inMp4).toPath()), key, iv));
+                keyLine = "#EXT-X-KEY:METHOD=AES-128,URI=\"" + info.get(0).trim() + "\""
+                        + (ivHex.isEmpty() ? "" : ",IV=0x" + ivHex) + "\n";
+            }
+            writePlaylist(new File(dir, name + ".m3u8"), keyLine, segment.getName(), durationSeconds(inMp4));
             sc.shellOut("wrote " + name + ".m3u8");
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             sc.shellOut(String.valueOf(e.getMessage()));
             exit = EXIT_FAILED;
         }
@@ -90,7 +115,27 @@ public class FFmpegController {
         }
     }
 
-    private static void writePlaylist(File playlist, String segmentName, double seconds) throws IOException {
+    private static byte[] encrypt(byte[] data, byte[] key, byte[] iv) throws IOException {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The IV of a key-info file: 32 hex digits, with or without 0x. */
+    private static byte[] hex(String digits) {
+        String h = digits.startsWith("0x") || digits.startsWith("0X") ? digits.substring(2) : digits;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i + 1 < h.length(); i += 2) {
+            out.write(Integer.parseInt(h.substring(i, i + 2), 16));
+        }
+        return out.toByteArray();
+    }
+
+    private static void writePlaylist(File playlist, String keyLine, String segmentName, double seconds) throws IOException {
         File tmp = new File(playlist.getPath() + ".tmp");
         Writer w = new OutputStreamWriter(new FileOutputStream(tmp), "UTF-8");
         try {
@@ -98,6 +143,9 @@ public class FFmpegController {
             w.write("#EXT-X-VERSION:3\n");
             w.write("#EXT-X-TARGETDURATION:" + Math.max(1, (int) Math.ceil(seconds)) + "\n");
             w.write("#EXT-X-MEDIA-SEQUENCE:0\n");
+            if (keyLine != null) {
+                w.write(keyLine);
+            }
             w.write(String.format(Locale.US, "#EXTINF:%.3f,\n", seconds));
             w.write(segmentName + "\n");
             w.write("#EXT-X-ENDLIST\n");
@@ -110,21 +158,18 @@ public class FFmpegController {
         }
     }
 
-    /** Length of a media file in seconds, or 0 when it cannot be read. */
+    /** Length of an MP4 file in seconds, from its movie header, or 0 when it cannot be read. */
     private static double durationSeconds(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(path);
-            String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return ms == null ? 0 : Long.parseLong(ms) / 1000.0;
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
+            IsoFile file = new IsoFile(path);
             try {
-                retriever.release();
-            } catch (Exception ignored) {
-                // nothing to free
+                MovieHeaderBox header = file.getMovieBox().getMovieHeaderBox();
+                return (double) header.getDuration() / header.getTimescale();
+            } finally {
+                file.close();
             }
+        } catch (IOException | RuntimeException e) {
+            return 0;
         }
     }
 }

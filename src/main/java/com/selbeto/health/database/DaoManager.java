@@ -27,7 +27,7 @@ public class DaoManager {
         this.context = context;
     }
 
-    public DatabaseMaster getDaoMaster() {
+    public synchronized DatabaseMaster getDaoMaster() {
         if (daoMaster == null) {
             DatabaseMaster.UpgradeOpenHelper helper = new DatabaseMaster.UpgradeOpenHelper(context, DB_NAME, null);
             daoMaster = new DatabaseMaster(helper.getWritableDatabase());
@@ -35,7 +35,7 @@ public class DaoManager {
         return daoMaster;
     }
 
-    public DataSession getDaoSession() {
+    public synchronized DataSession getDaoSession() {
         if (daoSession == null) {
             if (daoMaster == null) {
                 daoMaster = getDaoMaster();

@@ -58,14 +58,14 @@ public class PlayPresenterTest {
         for (VideoModel video : view.videos) {
             starts.add(video.getStart_at());
         }
-        assertEquals(Arrays.asList(0, 18000, 38000), starts);
-        assertEquals(Arrays.asList(0, 3000, 13000, 18000, 21000, 33000, 38000, 41000), view.keys);
+        assertEquals(Arrays.asList(0, 4500, 16000, 22500, 27000, 40500, 47000, 51500), starts);
+        assertEquals(starts, view.keys);
         WidgetModel first = view.widgets.get("0");
         assertEquals("init", first.getType());
         assertEquals("颈部后缩", first.getMeta().getTitle());
-        assertEquals(5, view.widgets.get("3000").getMeta().getCount_rhythm().size());
+        assertEquals(5, view.widgets.get("4500").getMeta().getCount_rhythm().size());
         assertEquals("finish.m4a", view.finish.getFilename());
-        assertEquals(Integer.valueOf(53000), view.length);
+        assertEquals(Integer.valueOf(65000), view.length);
     }
 
     @Test

@@ -19,7 +19,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.MovieHeaderBox;
+import com.coremedia.iso.boxes.TrackBox;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.googlecode.mp4parser.MemoryDataSourceImpl;
 import com.selbeto.health.AppTestSupport;
 import com.selbeto.health.R;
 import com.selbeto.health.http.service.AiPlanService;
@@ -32,9 +38,16 @@ import com.selbeto.health.util.DateUtils;
 import com.selbeto.health.util.LLFilePathUtil;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,11 +110,42 @@ public class PlanTrainingTest {
 
         PlayVideoActivity play = started(PlayVideoActivity.class, 20000);
         runClockUntil(() -> texts(play.getWindow().getDecorView()).contains("颈部后缩"), 5000);
+        runClockUntil(() -> texts(play.getWindow().getDecorView()).contains("休息一下"), 20000);
         TrainFinishActivity finish = started(TrainFinishActivity.class, 60000);
         waitFor(() -> texts(finish.getWindow().getDecorView()).contains("颈部侧屈拉伸"));
         finish.findViewById(R.id.tv_mark_now).performClick();
         waitFor(() -> admin("/admin/user", "phone", PHONE).getAsJsonObject().get("punch_number").getAsInt() == 1);
         assertEquals(1, order().getAsJsonArray("courses").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void preparedLessonIsEncryptedHlsOfTheServedLengths() throws Exception {
+        PlanSessionDetailsActivity details = todaysSession();
+        details.findViewById(R.id.ly_plan_detail_start_train).performClick();
+        String lesson = started(PlayVideoActivity.class, 20000).getIntent().getStringExtra("zip_name");
+        byte[] key;
+        try (InputStream in = new URL(System.getProperty("selbeto.base_url") + "/qualification/app.key").openStream()) {
+            key = in.readAllBytes();
+        }
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(LLFilePathUtil.getJSONPath(lesson))),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement served : json.getAsJsonArray("video")) {
+            int due = served.getAsJsonObject().get("due").getAsInt();
+            String name = LLFilePathUtil.getMixPath(lesson) + "/mix_video_" + lesson + "_"
+                    + served.getAsJsonObject().get("start_at").getAsInt();
+            List<String> playlist = Files.readAllLines(Paths.get(name + ".m3u8"));
+            assertTrue(playlist.get(4).startsWith("#EXT-X-KEY:METHOD=AES-128,URI=\""));
+            assertTrue(playlist.get(5).startsWith("#EXTINF:"));
+            assertEquals(due, 1000 * Double.parseDouble(playlist.get(5).replaceAll("[^0-9.]", "")), 10);
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            byte[] clip = aes.doFinal(Files.readAllBytes(Paths.get(name + "0.ts")));
+            try (IsoFile mp4 = new IsoFile(new MemoryDataSourceImpl(clip))) {
+                MovieHeaderBox header = mp4.getMovieBox().getMovieHeaderBox();
+                assertEquals(due, header.getDuration() * 1000.0 / header.getTimescale(), 10);
+                assertEquals(2, mp4.getMovieBox().getBoxes(TrackBox.class).size());
+            }
+        }
     }
 
     @Test
