@@ -92,9 +92,9 @@ public abstract class BasePresenterImpl<T extends BaseView> implements BasePrese
             mSubscriptions = new SubscriptionList();
         }
         if(rxActivity instanceof RxAppCompatActivity){
-            observable.compose(((RxAppCompatActivity) rxActivity).bindUntilEvent(ActivityEvent.PAUSE));
+            observable = observable.compose(((RxAppCompatActivity) rxActivity).bindUntilEvent(ActivityEvent.DESTROY));
         } else if(rxActivity instanceof RxFragment){
-            observable.compose(((RxFragment) rxActivity).bindUntilEvent(FragmentEvent.PAUSE));
+            observable = observable.compose(((RxFragment) rxActivity).bindUntilEvent(FragmentEvent.DESTROY));
         }
         // Work runs on the io scheduler and callbacks on the Android main thread, so subscribers
         // may update the view directly. The subscription is kept so that detachView can cancel it.
