@@ -27,11 +27,11 @@ public class TrainFinishPresenter extends BasePresenterImpl<TrainFinishContract.
                 mView.showTrainFinishData(bean);
             }
 
-            // Whatever the failure, the view always gets ErrorInfo.NET_WORK_ERROR. The received
-            // errorInfo is discarded here, while the other methods in this class pass it on.
+            // The view gets the received errorInfo, as the other methods in this class pass
+            // it on.
             @Override
             public void onError(ErrorInfo errorInfo) {
-                mView.showTrainFinishError(ErrorInfo.NET_WORK_ERROR);
+                mView.showTrainFinishError(errorInfo);
             }
 
         }));
