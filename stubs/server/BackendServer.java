@@ -249,7 +249,7 @@ public final class BackendServer {
         r.method = ex.getRequestMethod();
         r.path = path;
         Map<String, String> outer = new HashMap<>();
-        // GET: the token is appended raw ("+", "/", "=" unescaped): no "+"-to-space decoding.
+        // GET: the token is percent-encoded; a raw "+" is still not read as a space.
         parsePairs(ex.getRequestURI().getRawQuery(), outer, false);
         String type = header(ex.getRequestHeaders(), "Content-Type");
         boolean get = "GET".equalsIgnoreCase(r.method);

@@ -11,6 +11,7 @@ import com.vondear.rxtool.RxAppTool;
 
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public class CommonInterceptor implements Interceptor {
                     }
 
                     // The whole original query is replaced by this single data parameter.
-                    String path = url + "?data=" + data;
+                    String path = url + "?data=" + URLEncoder.encode(String.valueOf(data), "UTF-8");
                     URL newUrl = new URL(path);
                     request = request.newBuilder()
                             .url(newUrl)
