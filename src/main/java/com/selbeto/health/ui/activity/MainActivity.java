@@ -513,13 +513,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     protected void onPause() {
         isForeground = false;
         super.onPause();
-        if (isFinishing()) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
-        }
     }
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onDestroy();
     }
 
@@ -737,6 +735,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
                     customMessageToActivity(intent.getExtras());
                 }
             } catch (Exception e) {
+                Log.e(TAG, "handle push message failed", e);
             }
         }
     }
