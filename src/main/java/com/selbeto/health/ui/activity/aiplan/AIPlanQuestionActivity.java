@@ -202,6 +202,9 @@ public class AIPlanQuestionActivity extends BaseActivity<AiPlanQuestionPresenter
                     } else {
                         // 部位改变，切换到对应部位的问题组
                         nodeNum = Integer.parseInt(aiPlanAnswerBean.getQuestionOption());
+                        // A new part needs its own question group answered, so the flow continues
+                        // normally instead of returning to the commit screen.
+                        isFixQuestion = false;
                         // Part changed: the pages after the part question belong to the old group,
                         // so they are removed before the new group's questions are built.
                         if (viewPagerAdapter.getCount() > questionIndex) {
