@@ -202,6 +202,9 @@ public class AiPlanAddActivity extends BaseActivity<AiPlanAddPresenter> implemen
     }
 
     private void addPlan() {
+        if (dataBean == null) {
+            return;
+        }
         // Requires the details to be loaded first. The add request uses dataBean's order number,
         // not orderId, and converts the chosen position with DateUtils.getTimeForDay.
         SelectStartDaySheetDialog.showDialog(AiPlanAddActivity.this, new SelectStartDaySheetDialog.SelectionDialogCallBack() {
