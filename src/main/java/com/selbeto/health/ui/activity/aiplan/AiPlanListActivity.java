@@ -126,9 +126,9 @@ public class AiPlanListActivity extends BaseActivity<AiPlanListPresenter> implem
         if (currentPage >= totalPage) {
             refreshLayout.h();
         } else {
-            // The page advances before the request. For example, currentPage 1 with totalPage 3
-            // requests page 2.
-            mPresenter.getAiPlanList(++currentPage, pageSize, AppConstants.TWO_OBJECT);
+            // The next page is requested and the counter advances when it arrives. For example,
+            // currentPage 1 with totalPage 3 requests page 2.
+            mPresenter.getAiPlanList(currentPage + 1, pageSize, AppConstants.TWO_OBJECT);
         }
     }
 
@@ -140,8 +140,9 @@ public class AiPlanListActivity extends BaseActivity<AiPlanListPresenter> implem
     @Override
     public void getAiPlanListSuccess(AiPlanListDataBean dataBean) {
         this.dataBean = dataBean;
-        currentPage = dataBean.get_meta().getCurrentPage();
-        totalPage = dataBean.get_meta().getPageCount();
+        int loaded = dataBean.getList() == null ? 0 : dataBean.getList().size();
+        currentPage = Math.max(1, (loaded + pageSize - 1) / pageSize);
+        totalPage = dataBean.get_meta().getPageCount() > 1 ? currentPage + 1 : currentPage;
         // A null or empty list shows the empty view and leaves the adapter's data unchanged.
         if (dataBean.getList() != null && dataBean.getList().size() != 0) {
             mAdapter.setDatas(dataBean.getList());
@@ -157,6 +158,8 @@ public class AiPlanListActivity extends BaseActivity<AiPlanListPresenter> implem
     @Override
     public void loadMoreAiPlanList(AiPlanListDataBean dataBean) {
         // Appends to the rows already shown.
+        currentPage = dataBean.get_meta().getCurrentPage();
+        totalPage = dataBean.get_meta().getPageCount();
         mAdapter.loadMoreData(dataBean.getList());
         refreshLayout.h();
     }
@@ -164,6 +167,7 @@ public class AiPlanListActivity extends BaseActivity<AiPlanListPresenter> implem
     @Override
     public void getAiPlanListError(ErrorInfo info) {
         hideLoading();
+        refreshLayout.h();
         // Any error also shows the empty view.
         lyNoAiplan.setVisibility(View.VISIBLE);
     }
