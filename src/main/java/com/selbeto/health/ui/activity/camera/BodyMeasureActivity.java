@@ -55,6 +55,7 @@ import com.vondear.rxtool.view.RxToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 
@@ -469,7 +470,7 @@ public class BodyMeasureActivity extends BaseActivity<BodyMeasurePresenter> impl
         initPermission();
         // While the review panel is hidden in the order flow, the stored photo URLs are read
         // again, so the panel appears once both are present.
-        if (lyPhotoConfig.getVisibility() != View.VISIBLE) {
+        if (lyPhotoConfig.getVisibility() != View.VISIBLE && !reTake) {
             if (isSend == 0) {
                 photoMainUrl = (String) SPUtils.get("body_image_main", "");
                 photoSideUrl = (String) SPUtils.get("body_image_side", "");
@@ -626,7 +627,16 @@ public class BodyMeasureActivity extends BaseActivity<BodyMeasurePresenter> impl
         } else if (photoFileMain != null || photoFileSide != null) {
             //缺失的一张用空图片代替
             if (!FileUtils.isFileExists(StoragePaths.CACHE_DIR + "/hz_zero.png")) {
-                LLUtils.saveBitmapFile(BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.raw.empty_img)), StoragePaths.CACHE_DIR + "/hz_zero.png");
+                InputStream emptyIn = mContext.getResources().openRawResource(R.raw.empty_img);
+                try {
+                    LLUtils.saveBitmapFile(BitmapFactory.decodeStream(emptyIn), StoragePaths.CACHE_DIR + "/hz_zero.png");
+                } finally {
+                    try {
+                        emptyIn.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             if (photoFileMain == null) {
                 photoFileMain = new File(StoragePaths.CACHE_DIR + "/hz_zero.png");
