@@ -102,6 +102,7 @@ public class HealtherDetailsActivity extends BaseActivity<DoctorDetailsPresenter
     private int page_sizi = 10;
     private int currPage = 1;
     private int totalPage = 1;
+    private boolean mLoadMorePending = false;
     private HomeNowOrderDataBean order;
 
     @Override
@@ -163,6 +164,7 @@ public class HealtherDetailsActivity extends BaseActivity<DoctorDetailsPresenter
             currPage--;
             refreshLayout.h();//结束加载更多
         } else {
+            mLoadMorePending = true;
             mPresenter.getCommentlist(mHealthCode, page_sizi + "", currPage + "", AppConstants.TWO_OBJECT);
         }
     }
@@ -253,6 +255,7 @@ public class HealtherDetailsActivity extends BaseActivity<DoctorDetailsPresenter
                 && order.getOrder_status() != 2
                 && order.getOrder_status() != 7
                 && order.getDoctor_desc() != null
+                && order.getDoctor_desc().getDoctor_hz_code() != null
                 && order.getDoctor_desc().getDoctor_hz_code().equals(detailDataBean.getDoctor_hz_code())) {
             //说明该医生接单了
             tvInvite.setText("立即沟通");
@@ -315,6 +318,7 @@ public class HealtherDetailsActivity extends BaseActivity<DoctorDetailsPresenter
     @Override
     public void loadMore(DoctorCommentDataBean doctorCommentDataBean) {
         // Later pages are appended to the existing comments.
+        mLoadMorePending = false;
         mAdapter.loadMoreData(doctorCommentDataBean.getList());
         refreshLayout.h();
     }
@@ -322,6 +326,11 @@ public class HealtherDetailsActivity extends BaseActivity<DoctorDetailsPresenter
     @Override
     public void onGetCommentlistError(String errorMsg) {
         hideLoading();
+        if (mLoadMorePending) {
+            mLoadMorePending = false;
+            currPage--;
+            refreshLayout.h();//结束加载更多
+        }
     }
 
     @Override
@@ -423,11 +432,19 @@ public class HealtherDetailsActivity extends BaseActivity<DoctorDetailsPresenter
     @Override
     protected void onPause() {
         super.onPause();
-        // The broadcast receiver stays registered across ordinary pauses and is dropped only when
-        // the activity finishes.
+        // The broadcast receiver stays registered across ordinary pauses and is dropped here when
+        // the activity finishes, and otherwise in onDestroy.
         if (this.isFinishing()) {
             BroadcastManager.getInstance(mContext).destroy("action_refersh_order_state");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!isFinishing()) {
+            BroadcastManager.getInstance(mContext).destroy("action_refersh_order_state");
+        }
+        super.onDestroy();
     }
 
     @Override
