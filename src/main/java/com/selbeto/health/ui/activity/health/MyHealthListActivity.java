@@ -56,6 +56,7 @@ public class MyHealthListActivity extends BaseActivity<MyDoctorListPresenter> im
      */
     private int currPage = 1;
     private int totalPage = 1;
+    private boolean loadingMore = false;
 
     @Override
     protected void initPresenter() {
@@ -120,7 +121,8 @@ public class MyHealthListActivity extends BaseActivity<MyDoctorListPresenter> im
             refreshLayout.h();
         } else {
             // The page number is not re-read from the load-more response. It stays at this
-            // incremented value until the next first-page result.
+            // incremented value until the next first-page result, unless the request fails.
+            loadingMore = true;
             mPresenter.getDoctorList(authkey, page_sizi, currPage + "", AppConstants.TWO_OBJECT);
         }
     }
@@ -160,6 +162,7 @@ public class MyHealthListActivity extends BaseActivity<MyDoctorListPresenter> im
     @Override
     public void loadMore(DoctorListBean bean) {
         // Appends the next page's rows. totalPage is not updated from this response.
+        loadingMore = false;
         mAdapter.loadMoreData(bean.getList());
         refreshLayout.h();
     }
@@ -167,6 +170,10 @@ public class MyHealthListActivity extends BaseActivity<MyDoctorListPresenter> im
     @Override
     public void onGetDoctorListError(ErrorInfo error) {
         this.hideLoading();
+        if (loadingMore) {
+            currPage -= 1;
+            loadingMore = false;
+        }
         // Network and "other" errors show the net-error view. Any other state shows the server's
         // message as a toast.
         if (error.getState() == ErrorInfo.NET_WORK_ERROR.getState() || error.getState() == ErrorInfo.OTHER_ERROR.getState()) {
