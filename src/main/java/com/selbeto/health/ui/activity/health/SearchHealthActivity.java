@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,7 +117,7 @@ public class SearchHealthActivity extends BaseActivity<SearchDoctorListPresenter
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == KeyEvent.KEYCODE_SEARCH || actionId == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == KeyEvent.KEYCODE_SEARCH || actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty query only shows a toast and leaves the keyboard up. Returning true
                     // consumes the editor action in both cases.
                     if (RxDataTool.isNullString(etSearch.getText().toString())) {
@@ -229,11 +230,10 @@ public class SearchHealthActivity extends BaseActivity<SearchDoctorListPresenter
 
     @Override
     protected void loadMore() {
-        // Example: with currentPage 1 and maxPage 3, page 2 is requested. From page 2 onward,
-        // nothing further is requested.
-        if (currentPage + 1 < maxPage) {
-            currentPage++;
-            mPresenter.getDoctorList("", String.valueOf(currentPage), "20", AppConstants.TWO_OBJECT);
+        // Example: with currentPage 1 and maxPage 3, page 2 is requested, then page 3. After the
+        // last page, nothing further is requested.
+        if (currentPage < maxPage) {
+            mPresenter.getDoctorList(etSearch.getText().toString(), String.valueOf(currentPage + 1), "20", AppConstants.TWO_OBJECT);
         } else {
             refreshLayout.i();
         }
@@ -263,10 +263,9 @@ public class SearchHealthActivity extends BaseActivity<SearchDoctorListPresenter
 
     @Override
     public void loadMore(DoctorSearchDataBean dataBean) {
-        // The counters are read from this.dataBean, the last page-1 result, not from the load-more
-        // response passed in.
-        maxPage = this.dataBean.get_meta().getPageCount();
-        currentPage = this.dataBean.get_meta().getCurrentPage();
+        // The counters are read from the load-more response passed in.
+        maxPage = dataBean.get_meta().getPageCount();
+        currentPage = dataBean.get_meta().getCurrentPage();
         if (currentPage >= maxPage) {
             refreshLayout.i();
         } else {
