@@ -95,7 +95,7 @@ public class HousePlanListActivity extends BaseActivity<HousePlanListPresenter> 
         if (isPullRefresh) {
             // The third argument selects the request mode. Pull refresh uses ONE_OBJECT, first
             // load uses ZERO_OBJECT with a spinner, and load-more uses TWO_OBJECT.
-            mPresenter.getHousePlanList(pageSize, page, AppConstants.ONE_OBJECT);
+            mPresenter.getHousePlanList(pageSize, 1, AppConstants.ONE_OBJECT);
 
         } else {
             showLoading();
@@ -110,7 +110,7 @@ public class HousePlanListActivity extends BaseActivity<HousePlanListPresenter> 
         if (page >= maxPage){
             finishLoadMore(false);
         }else{
-            mPresenter.getHousePlanList(pageSize, ++page, AppConstants.TWO_OBJECT);
+            mPresenter.getHousePlanList(pageSize, page + 1, AppConstants.TWO_OBJECT);
         }
     }
 
