@@ -269,6 +269,7 @@ public class BindingPhoneActivity extends BaseActivity<UserBindingPhonePresenter
 
     @Override
     public void onGetLoginPhoneCodeError(String msg) {
+        RxToast.normal(msg);
         // Lets the user request a new code right away instead of waiting out the timer.
         setMyCountTimerCancel();
     }
