@@ -159,7 +159,7 @@ public class OpinionCommitActivity extends BaseActivity<OpinionCommitPresenter> 
                 } else {
 
                     // 防止重复点击
-                    if (tvCommit.isEnabled() || !tvCommit.getText().toString().equals("提交中")) {
+                    if (tvCommit.isEnabled() && !tvCommit.getText().toString().equals("提交中")) {
                         // 字数限制为400字
                         if (etOpinion.getText().toString().length() > 400) {
                             RxToast.normal("超过字数限制~");
