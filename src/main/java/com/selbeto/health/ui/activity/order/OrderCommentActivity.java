@@ -122,9 +122,9 @@ public class OrderCommentActivity extends BaseActivity<CommentDoctorPresenter> i
             public void afterTextChanged(Editable s) {
                 // The counter reads like "35/200", based on the current text length.
                 tvFontNum.setText(s.length() + "/200");
-                // Submit is disabled only when the text reaches 200 characters and no tag has been
+                // Submit is disabled only when the text is empty and no tag has been
                 // collected. Any other edit enables it.
-                if (s.length() >= 200 && (s.length() <= 0 || tagList.size() <= 0)) {
+                if (s.length() <= 0 && tagList.size() <= 0) {
                     //不可点击
                     tvCommentCommit.setEnabled(false);
                 } else tvCommentCommit.setEnabled(true);
