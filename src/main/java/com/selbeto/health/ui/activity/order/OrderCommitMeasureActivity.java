@@ -270,7 +270,7 @@ public class OrderCommitMeasureActivity extends BaseActivity<OrderCommitMeasureP
 
     @Override
     public void createOrderSuccess(OrderCreateDataBean orderCreateDataBean) {
-        // Re-enabled here and in createOrderError, since the commit click disables it to block
+        // Re-enabled here and in the error callbacks, since the commit click disables it to block
         // duplicate orders.
         tvCommit.setEnabled(true);
         // Stored before the null check, so publishFreeSuccess may later see a null bean.
@@ -407,6 +407,7 @@ public class OrderCommitMeasureActivity extends BaseActivity<OrderCommitMeasureP
 
     @Override
     public void publishFreeError(ErrorInfo error) {
+        hideLoading();
         NetUtil.showErrorInfo(error);
     }
 
@@ -442,6 +443,7 @@ public class OrderCommitMeasureActivity extends BaseActivity<OrderCommitMeasureP
 
     @Override
     public void getImageCosError(ErrorInfo error) {
+        tvCommit.setEnabled(true);
         RxToast.normal("上传失败");
         hideLoading();
     }
@@ -471,6 +473,7 @@ public class OrderCommitMeasureActivity extends BaseActivity<OrderCommitMeasureP
 
     @Override
     public void uploadImageToCosError() {
+        tvCommit.setEnabled(true);
         RxToast.normal("上传失败");
         hideLoading();
     }
@@ -491,11 +494,12 @@ public class OrderCommitMeasureActivity extends BaseActivity<OrderCommitMeasureP
     public void viewOnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_commit:
-                // Disabled until createOrderSuccess or createOrderError re-enables it.
+                // Disabled until createOrderSuccess or an error callback re-enables it.
                 tvCommit.setEnabled(false);
                 showLoading();
                 // Restarts the image walk from the first picked image.
                 imgIndex = 0;
+                imgList.clear();
                 createOrder();
                 break;
         }
