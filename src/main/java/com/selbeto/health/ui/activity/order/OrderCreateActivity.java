@@ -494,6 +494,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreatePresenter>
             } else {
                 //退出时提示保存
                 showSaveNoticeDialog();
+                return true;
             }
 
         }
