@@ -182,8 +182,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 }
             });
         }
-        // Each refresh broadcast refetches the details. The receiver is removed in onPause only
-        // when the activity is finishing.
+        // Each refresh broadcast refetches the details. The receiver is removed in onPause when
+        // the activity is finishing, and otherwise in onDestroy.
         BroadcastManager.getInstance(mContext).addAction("action_refersh_order_state", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -220,6 +220,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         // The menu icon is shown again on each refresh and hidden only for statuses 2, 6 and 7.
         // The order of these calls matters.
         mTitleLayout.setIvRightVisible(View.VISIBLE);
+        cancelItems = new String[]{"我再想想", "取消订单"};
         if (1 == order_status) {
             ViewUtils.visible(llWaitingOrders);
             ViewUtils.gone(llTherapistsDetails);
@@ -460,9 +461,17 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     protected void onPause() {
         super.onPause();
         if (isFinishing()) {
-            // Only removed when finishing, so the receiver stays active while the page is merely
+            // Only removed here when finishing, so the receiver stays active while the page is merely
             // paused.
             BroadcastManager.getInstance(mContext).destroy("action_refersh_order_state");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!isFinishing()) {
+            BroadcastManager.getInstance(mContext).destroy("action_refersh_order_state");
+        }
+        super.onDestroy();
     }
 }
