@@ -116,8 +116,7 @@ public class BuyNotesActivity extends BaseActivity<MoneyRechargeNotesPresenter> 
         if (currentPage >= maxPage) {
             refreshLayout.i();
         } else {
-            currentPage++;
-            mPresenter.getRechargeList(currentPage, pageSize, AppConstants.TWO_OBJECT);
+            mPresenter.getRechargeList(currentPage + 1, pageSize, AppConstants.TWO_OBJECT);
         }
     }
 
@@ -153,6 +152,7 @@ public class BuyNotesActivity extends BaseActivity<MoneyRechargeNotesPresenter> 
         if (bean == null || bean.getList().size() == 0) {
             refreshLayout.i();
         } else {
+            currentPage++;
             mAdapter.loadMoreData(bean.getList());
             refreshLayout.h();
         }
