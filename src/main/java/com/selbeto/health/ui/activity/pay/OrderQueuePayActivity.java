@@ -131,7 +131,7 @@ public class OrderQueuePayActivity extends BaseActivity<OrderQueuePayPresenter> 
                         break;
                     case R.id.rbtn_hz_coin_pay:
                         payType = 0;
-                        if (dataBean.getGold() < dataBean.getReservation().getRequired_gold()) {
+                        if (dataBean != null && dataBean.getGold() < dataBean.getReservation().getRequired_gold()) {
                             tvPay.setText("健康币不足，点击充值");
                         } else {
                             tvPay.setText("立即支付");
@@ -410,6 +410,7 @@ public class OrderQueuePayActivity extends BaseActivity<OrderQueuePayPresenter> 
 
     @Override
     public void cancelPayError(ErrorInfo errorInfo) {
+        hideLoading();
         NetUtil.showErrorInfo(errorInfo);
     }
 
