@@ -160,10 +160,14 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                                 public void onItemClick(int position) {
                                         //取消所有的自定义状态,并将自定义隐藏
                                         for (int i = 0; i < moneyNumListAdapter.getCount(); i++) {
-                                                // Clears the selection on every tile and folds the
-                                                // last tile, the custom amount, back to its
+                                                // Clears the selection on every laid-out tile and folds
+                                                // the last tile, the custom amount, back to its
                                                 // collapsed text.
-                                                rvMoneyList.findViewHolderForAdapterPosition(i).itemView.setSelected(false);
+                                                RecyclerView.ViewHolder tileHolder = rvMoneyList.findViewHolderForAdapterPosition(i);
+                                                if (tileHolder == null) {
+                                                        continue;
+                                                }
+                                                tileHolder.itemView.setSelected(false);
                                                 if (i == moneyNumListAdapter.getCount() - 1) {
                                                         // The last position is cast to
                                                         // MoneyNumCustomViewHolder, so the custom entry must
@@ -369,6 +373,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 // No payment is started when the order string is empty.
                 if (TextUtils.isEmpty(aliOrderInfo)) {
                         RxToast.normal("支付异常，请稍后再试");
+                        tvPay.setEnabled(true);
                 } else {
                         aliPayStart();
                 }
