@@ -136,9 +136,8 @@ public class WalletBalanceActivity extends BaseActivity<MyBalancePresenter> impl
             return;
         }
 
-        // The page is advanced before the request, so it stays advanced whatever the response is.
-        currentPage = currentPage + 1;
-        mPresenter.getCoinChangetList(currentPage, pageSize, AppConstants.TWO_OBJECT);
+        // The next page is requested; currentPage advances only when its response arrives.
+        mPresenter.getCoinChangetList(currentPage + 1, pageSize, AppConstants.TWO_OBJECT);
 
     }
 
@@ -163,6 +162,7 @@ public class WalletBalanceActivity extends BaseActivity<MyBalancePresenter> impl
 
     @Override
     public void loadMoreCoinChangeList(CoinChangeListDataBean coinChangeListDataBean) {
+        currentPage = currentPage + 1;
         // A null or empty page ends loading the same way as reaching maxPage.
         if (null == coinChangeListDataBean || coinChangeListDataBean.getList().size() == 0) {
             refreshLayout.i();
