@@ -145,6 +145,8 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
 
     private File outputFile;
     private boolean fromVideo;
+    private boolean downloadStopped;
+    private boolean clipFailed;
 
 
     @Override
@@ -423,7 +425,10 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
         super.onPause();
         // All downloads stop on every pause, not only when finishing. The player is released only
         // when the activity is finishing.
-        manager.stopAllDown();
+        if (manager != null) {
+            downloadStopped = downInfo != null && downInfo.getState() == DownState.DOWN;
+            manager.stopAllDown();
+        }
         videoPlayer.onVideoPause();
         if (isFinishing()) {
             if (videoPlayer != null) {
@@ -436,6 +441,10 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
     protected void onResume() {
         super.onResume();
         videoPlayer.onVideoResume();
+        if (downloadStopped) {
+            downloadStopped = false;
+            manager.startDown(downInfo);
+        }
     }
 
 
@@ -587,9 +596,14 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
         String originalName = LLFilePathUtil.getExplainVideoPath(zipFileName) + "/" + tempName;
         // If the raw file is missing, the download starts again instead of clipping.
         if (FileUtils.isFileExists(originalName + ".mp4")) {
+            clipFailed = false;
             clipVideoToM3U8AndTs(originalName, tempName);
-            rlDownload.setVisibility(View.GONE);
-            initVideo();
+            if (clipFailed) {
+                RxToast.normal("文件异常，请重新下载");
+            } else {
+                rlDownload.setVisibility(View.GONE);
+                initVideo();
+            }
             ivLast.setClickable(true);
             ivFullLast.setClickable(true);
             ivNext.setClickable(true);
@@ -617,14 +631,17 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
                 @Override
                 public void processComplete(int exitValue) {
                     Log.e(TAG, "processComplete: " + exitValue);
-                    // The raw .mp4 is removed once the process finishes, leaving only the
-                    // converted files.
-                    FileUtils.deleteFile(originalName + ".mp4");
+                    // The raw .mp4 is removed once the process finishes successfully, leaving
+                    // only the converted files.
+                    if (exitValue == 0) {
+                        FileUtils.deleteFile(originalName + ".mp4");
+                    }
 
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            clipFailed = true;
         }
     }
 
@@ -669,6 +686,10 @@ public class PlanSessionDetailsVideoPlayActivity extends BaseActivity<BasePresen
                 startClip();
             } else {
                 RxToast.normal("请检查网络10002");
+                ivLast.setClickable(true);
+                ivFullLast.setClickable(true);
+                ivNext.setClickable(true);
+                ivFullNext.setClickable(true);
             }
         }
 
