@@ -529,7 +529,10 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                 // on the main thread. Steps are counted only while the video is playing or
                 // preparing, so a paused video does not advance the bar.
                 if (video.getCurrentState() == VIDEO_STATE_PLAYING || video.getCurrentState() == VIDEO_STATE_PREPAREING) {
-                    playHandler.sendEmptyMessage(MSG_WHAT_PROGRESS);
+                    Handler handler = playHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(MSG_WHAT_PROGRESS);
+                    }
                 }
             }
         };
@@ -712,7 +715,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                     playVideoProgress.setProgress(playVideoProgress.getMax() - millisUntilFinished / 20);
                     // The auto-advance is scheduled when 10 steps of 20 ms (about 200 ms) are
                     // left.
-                    if (playVideoProgress.getProgress() == playVideoProgress.getMax() - 10) {
+                    if (playVideoProgress.getProgress() >= playVideoProgress.getMax() - 10) {
                         startTempIndex();
                     }
                 }
@@ -832,6 +835,11 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closePlayView();
+        audioBGM.release();
+        audioFinish.release();
+        audioCD.release();
+        audioTick.release();
     }
 
     @Override
@@ -933,7 +941,9 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The fade out is sent through the handler so it runs on the main thread.
-                playHandler.sendEmptyMessage(MSG_WHAT_FADE_OUT);
+                if (playHandler != null) {
+                    playHandler.sendEmptyMessage(MSG_WHAT_FADE_OUT);
+                }
             }
 
             @Override
@@ -985,6 +995,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                 // The start offset is converted to 20 ms steps. For example, start_at 60000 gives
                 // pgsNum 3000.
                 pgsNum = startTime / 20;
+                startBottomProgress();
                 hidePlayControl();
                 stopAudio(audioCD);
                 hideRestView();
@@ -1326,7 +1337,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                 startPreSubtitleCD(subCDTime);
             }
             hidePauseControl();
-        } else if (playState == 1) {// 视频中
+        } else if (playState == 1 || playState == 3) {// 视频中
             if (widgetX.getType().equals("video_countdown")) {
                 pauseAudio(audioCD);
             }
@@ -1493,7 +1504,10 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                     resumeTask = new TimerTask() {
                         @Override
                         public void run() {
-                            playHandler.sendEmptyMessage(MSG_WHAT_RESUME);
+                            Handler handler = playHandler;
+                            if (handler != null) {
+                                handler.sendEmptyMessage(MSG_WHAT_RESUME);
+                            }
                         }
                     };
                     // The 200 ms delay lets the re-set player start before the widget timers
@@ -1514,7 +1528,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                             startPreSubtitleCD(subCDTime);
                         }
                         hidePauseControl();
-                    } else if (playState == 1) {// 视频中
+                    } else if (playState == 1 || playState == 3) {// 视频中
                         if (widgetX.getType().equals("video_countdown")) {
                             pauseAudio(audioCD);
                         }
@@ -1573,6 +1587,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
         stopAudio(audioBGM);
         cancelTask(tempTime, tempTask);
         cancelTask(bottomTimer, bottomTask);
+        cancelTask(resumeTimer, resumeTask);
         finish();
     }
 
@@ -1610,12 +1625,18 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                     // If the segment changed or the user jumped, the pending advance is dropped
                     // instead of skipping a second segment.
                     if (video.mPlayPosition == tempIndex && clickLast == false) {
-                        playHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                fadeInToNext(true);
-                            }
-                        });
+                        final int index = tempIndex;
+                        Handler handler = playHandler;
+                        if (handler != null) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (video.mPlayPosition == index && !clickLast) {
+                                        fadeInToNext(true);
+                                    }
+                                }
+                            });
+                        }
                         tempIndex = 0;
                         clickLast = false;
                     } else {
