@@ -86,6 +86,15 @@ public class TrainFinishActivity extends BaseActivity<TrainFinishPresenter> impl
     }
 
     @Override
+    protected void onDestroy() {
+        if (finishAudio != null) {
+            finishAudio.release();
+            finishAudio = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPresenter() {
         mPresenter = new TrainFinishPresenter();
         mPresenter.attachView(this);
