@@ -31,9 +31,12 @@ public class AiPlanQuestionCommitAdapter extends SimpleAdapter<AiPlanAnswerBean>
         tvItemTitle.setText(item.getQuestionNum() + ". " + item.getQuestionTitle());
 
         // 添加当前属性值内容
-        if (item.getQuestionOptionDesc() == null) return;
+        if (item.getQuestionOptionDesc() == null) {
+            tvItemAnswer.setText("");
+            return;
+        }
         // Each comma starts a new bulleted line, so "a,b" shows as "*a" and "*b" on two lines.
-        // Without a description, the answer view keeps its previous text.
+        // Without a description, the answer view is cleared.
         if (item.getQuestionOptionDesc().contains(",")) {
             tvItemAnswer.setText("*" + item.getQuestionOptionDesc().replace(",", "\n*"));
         }else{
