@@ -6,7 +6,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Question pages of the AI-plan questionnaire: one page is added per answered question, and the
@@ -15,6 +17,8 @@ import java.util.List;
 public class AiPlanQuestionViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
+
+    private final Set<Integer> removedPositions = new HashSet<>();
 
     public AiPlanQuestionViewPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -39,6 +43,15 @@ public class AiPlanQuestionViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (removedPositions.remove(position)) {
+            ((Fragment) item).setInitialSavedState(null);
+        }
+        return item;
+    }
+
+    @Override
     public int getCount() {
         return fragments.size();
     }
@@ -59,6 +72,9 @@ public class AiPlanQuestionViewPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (container != null) {
             super.destroyItem(container, position, object);
+            if (!fragments.contains(object)) {
+                removedPositions.add(position);
+            }
         }
     }
 }
