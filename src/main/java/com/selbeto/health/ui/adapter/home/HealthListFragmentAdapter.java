@@ -65,6 +65,7 @@ public class HealthListFragmentAdapter extends SimpleAdapter<InviteDoctorListDat
             }
         });
         tvCustomScheme.setSelected(false);
+        tvCustomScheme.setEnabled(true);
         // Reads the stored order JSON under "home_order_data", with "" as the default. A null
         // result is treated as status 0 below.
         HomeNowOrderDataBean homeNowOrderDataBean = GsonUtils.fromJson(((String) SPUtils.get("home_order_data", "")),
@@ -131,10 +132,15 @@ public class HealthListFragmentAdapter extends SimpleAdapter<InviteDoctorListDat
                         tvCustomScheme.setText("插队预约");
                     }
                 } else {
-                    // Enabled state is only changed in statuses 3 to 6. Without a doctor
-                    // description the button is disabled and keeps its earlier text.
+                    // Enabled state is only turned off in statuses 3 to 6. Without a doctor
+                    // description the button is disabled and shows the is_full label.
                     if (homeNowOrderDataBean.getDoctor_desc() == null) {
                         tvCustomScheme.setEnabled(false);
+                        if (model.getIs_full() == 0) {
+                            tvCustomScheme.setText("定制方案");
+                        } else {
+                            tvCustomScheme.setText("插队预约");
+                        }
                     } else {
                         tvCustomScheme.setEnabled(true);
                         // Only the row matching the order's doctor gets the chat label.
