@@ -135,6 +135,7 @@ public class AiPlanCreateAnimDialog {
     }
 
     private void startAnim1() {
+        final Dialog shownDialog = dialog;
         Glide.with(mContext).asGif().load(R.drawable.gif_aiplan_create).listener(new RequestListener<GifDrawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
@@ -144,7 +145,9 @@ public class AiPlanCreateAnimDialog {
                 ivAnim.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismiss();
+                        if (dialog == shownDialog) {
+                            dismiss();
+                        }
                     }
                 },5000);
                 return false;
@@ -154,7 +157,8 @@ public class AiPlanCreateAnimDialog {
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Reads Glide's private fields state, frameLoader and gifDecoder, and calls
                 // getDelay(i) to get each frame's delay in milliseconds. If these internals
-                // differ, the exception is only logged and no close timer is scheduled.
+                // differ, the exception is logged and a fallback close timer is scheduled.
+                boolean timersPosted = false;
                 try {
                     Field frameLoaderState
                             = GifDrawable.class.getDeclaredField("state");
@@ -200,7 +204,7 @@ public class AiPlanCreateAnimDialog {
                     ivAnim.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!createSuccess){
+                            if (!createSuccess && dialog == shownDialog){
                                 dismiss();
                             }
                         }
@@ -208,11 +212,12 @@ public class AiPlanCreateAnimDialog {
                     ivAnim.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (createSuccess) {
+                            if (createSuccess && dialog == shownDialog) {
                                 dismiss();
                             }
                         }
                     },allDuration);
+                    timersPosted = true;
 
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
@@ -224,6 +229,16 @@ public class AiPlanCreateAnimDialog {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
+                }
+                if (!timersPosted) {
+                    ivAnim.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog == shownDialog) {
+                                dismiss();
+                            }
+                        }
+                    },5000);
                 }
                 return false;
             }
