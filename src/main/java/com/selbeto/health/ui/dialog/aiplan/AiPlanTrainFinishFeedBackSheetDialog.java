@@ -3,6 +3,7 @@ package com.selbeto.health.ui.dialog.aiplan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,6 +38,16 @@ public class AiPlanTrainFinishFeedBackSheetDialog {
     public static void showDialog(Activity context, AiPlanFeedBackQuestionDataBean bean, SelectionDialogCallBack pCallBack) {
         AiPlanTrainFinishFeedBackSheetDialog.context = context;
         dialog = new Dialog(AiPlanTrainFinishFeedBackSheetDialog.context, R.style.Theme_Design_BottomSheetDialog);
+        final Dialog current = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (AiPlanTrainFinishFeedBackSheetDialog.dialog == current) {
+                    AiPlanTrainFinishFeedBackSheetDialog.dialog = null;
+                    AiPlanTrainFinishFeedBackSheetDialog.context = null;
+                }
+            }
+        });
         View view = View.inflate(AiPlanTrainFinishFeedBackSheetDialog.context, R.layout.dialog_bottom_aiplan_feedback_question, null);
         HighlightImageView ivClose = view.findViewById(R.id.iv_close);
         TextView tvTitle = view.findViewById(R.id.tv_title);
@@ -53,6 +64,8 @@ public class AiPlanTrainFinishFeedBackSheetDialog {
         dialog.getWindow().setAttributes(lp);
         // With no bean the window is set up, but the dialog is never shown.
         if (bean == null) {
+            dialog = null;
+            AiPlanTrainFinishFeedBackSheetDialog.context = null;
             return;
         }
         tvTitle.setText(bean.getQuestion());
@@ -103,11 +116,14 @@ public class AiPlanTrainFinishFeedBackSheetDialog {
             dialog.setContentView(view);
             dialog.show();
 
+        } else {
+            dialog = null;
+            AiPlanTrainFinishFeedBackSheetDialog.context = null;
         }
     }
 
     /**
-     * context is cleared only when a showing dialog is dismissed.
+     * context is cleared when the dialog is dismissed or is never shown.
      */
     private static void dismissDialog(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
