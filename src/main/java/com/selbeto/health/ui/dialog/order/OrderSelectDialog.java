@@ -103,6 +103,9 @@ public class OrderSelectDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                if (dialog == dialogInterface) {
+                    dialog = null;
+                }
             }
         });
         dialog.setCanceledOnTouchOutside(true);
