@@ -3,6 +3,7 @@ package com.selbeto.health.ui.dialog.plan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,13 +30,13 @@ public class SelectStartDaySheetDialog {
     private static Dialog dialog;
     private static Context context;
     /**
-     * Static and never reset in showDialog, so a new showing reports the day tapped in an earlier
-     * one, or 0 if none was ever tapped.
+     * Static and reset to 0 in showDialog, so a new showing reports 0 unless a row is tapped.
      */
     static int index = 0;
 
     public static void showDialog(Activity context, SelectionDialogCallBack pCallBack) {
         SelectStartDaySheetDialog.context = context;
+        index = 0;
         // Each call builds a new dialog and replaces the static reference; listeners read it when
         // clicked, so they dismiss the newest one.
         dialog = new Dialog(SelectStartDaySheetDialog.context, R.style.Theme_Design_BottomSheetDialog);
@@ -111,12 +112,21 @@ public class SelectStartDaySheetDialog {
 
             }
         });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (SelectStartDaySheetDialog.dialog == d) {
+                    SelectStartDaySheetDialog.dialog = null;
+                    SelectStartDaySheetDialog.context = null;
+                }
+            }
+        });
         dialog.setContentView(view);
         dialog.show();
     }
 
     /**
-     * context is cleared only when the dialog was showing; the dialog field itself is kept.
+     * context is cleared when the dialog was showing; the dismiss listener clears both fields.
      */
     private static void dismissDialog(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
