@@ -178,6 +178,7 @@ public class AiplanBodyNodeMainFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreate = false;
         unbinder.unbind();
     }
 }
