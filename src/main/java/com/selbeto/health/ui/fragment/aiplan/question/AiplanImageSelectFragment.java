@@ -28,7 +28,9 @@ import com.jude.easyrecyclerview.b.b_2;
 import com.vondear.rxtool.RxImageTool;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * <p>类说明：诊断类 图片选择类型
@@ -54,6 +56,7 @@ public class AiplanImageSelectFragment extends Fragment {
     private BaseViewModel<AiPlanAnswerBean> model;
     private AiPlanAnswerBean answerBean;
     private boolean isMultiSelect;
+    private final Set<Integer> selectedPositions = new HashSet<>();
 
     Unbinder unbinder;
 
@@ -116,6 +119,7 @@ public class AiplanImageSelectFragment extends Fragment {
         decoration.c(false);
         rvQuestion.addItemDecoration(decoration);
         rvQuestion.setLayoutManager(manager);
+        rvQuestion.setItemViewCacheSize(dataBean.getOptions().size());
         rvQuestion.setAdapter(imgSelectAdapter);
         imgSelectAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
@@ -130,6 +134,7 @@ public class AiplanImageSelectFragment extends Fragment {
                     clearSelect();
                 }
                 if (!view.isSelected()) {
+                    selectedPositions.add(position);
                     view.setSelected(true);
                     view.findViewById(R.id.tv_item_title).setSelected(true);
                     ((CheckBox) view.findViewById(R.id.checkbox_item)).setChecked(true);
@@ -137,6 +142,7 @@ public class AiplanImageSelectFragment extends Fragment {
                     // A selected item is unselected only in multi-select. In single-select,
                     // tapping it again leaves it selected.
                     if (isMultiSelect) {
+                        selectedPositions.remove(position);
                         view.setSelected(false);
                         view.findViewById(R.id.tv_item_title).setSelected(false);
                         ((CheckBox) view.findViewById(R.id.checkbox_item)).setChecked(false);
@@ -158,6 +164,7 @@ public class AiplanImageSelectFragment extends Fragment {
      * on-screen items are cleared.
      */
     private void clearSelect() {
+        selectedPositions.clear();
         for (int i = 0; i < dataBean.getOptions().size(); i++) {
             RecyclerView.ViewHolder viewHolder = rvQuestion.findViewHolderForAdapterPosition(i);
             if (viewHolder != null && viewHolder.itemView.isSelected()) {
@@ -168,8 +175,7 @@ public class AiplanImageSelectFragment extends Fragment {
     }
 
     /**
-     * Rebuilds answerStrList from the item views that are selected, storing each option's number.
-     * Positions without a laid-out view are not counted.
+     * Rebuilds answerStrList from the selected positions, storing each option's number.
      */
     private void getSelectOption() {
         if (answerStrList != null) {
@@ -178,8 +184,7 @@ public class AiplanImageSelectFragment extends Fragment {
             answerStrList = new ArrayList<>();
         }
         for (int i = 0; i < dataBean.getOptions().size(); i++) {
-            RecyclerView.ViewHolder viewHolder = rvQuestion.findViewHolderForAdapterPosition(i);
-            if (viewHolder != null && viewHolder.itemView.isSelected()) {
+            if (selectedPositions.contains(i)) {
                 answerStrList.add(String.valueOf(imgSelectAdapter.getItem(i).getNumber()));
             }
         }
@@ -225,6 +230,7 @@ public class AiplanImageSelectFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreate = false;
         unbinder.unbind();
     }
 }
