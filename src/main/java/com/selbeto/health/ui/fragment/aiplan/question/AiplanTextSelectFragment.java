@@ -219,6 +219,7 @@ public class AiplanTextSelectFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreate = false;
         unbinder.unbind();
     }
 }
