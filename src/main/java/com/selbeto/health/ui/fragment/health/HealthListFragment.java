@@ -102,7 +102,7 @@ public class HealthListFragment extends BaseFragment<SearchDoctorListPresenter> 
             if (orderDataBean == null || orderDataBean != RongHelper.getHomeOrderData()) {
                 orderDataBean = RongHelper.getHomeOrderData();       // 初始化请求这里得到订单信息
                 //请求数据
-                String size = doctorsList == null ? page_sizi : doctorsList.size() + "";
+                String size = page_sizi;
                 mPresenter.getDoctorList("", "1", size, AppConstants.ZERO_OBJECT);
             }
 
@@ -257,8 +257,7 @@ public class HealthListFragment extends BaseFragment<SearchDoctorListPresenter> 
         if (currPage >= totalPage) {
             refreshLayout.h();
         } else {
-            currPage = (currPage + 1);
-            mPresenter.getDoctorList("", currPage + "", page_sizi, AppConstants.TWO_OBJECT);
+            mPresenter.getDoctorList("", (currPage + 1) + "", page_sizi, AppConstants.TWO_OBJECT);
         }
 
     }
@@ -290,8 +289,9 @@ public class HealthListFragment extends BaseFragment<SearchDoctorListPresenter> 
 
     @Override
     public void loadMore(DoctorSearchDataBean doctorListBean) {
-        // Appends to the current rows. currPage was already advanced before the request.
+        // Appends to the current rows and advances currPage to the page just loaded.
         mAdapter.loadMoreData(doctorListBean.getList());
+        currPage = currPage + 1;
         refreshLayout.h();
     }
 
