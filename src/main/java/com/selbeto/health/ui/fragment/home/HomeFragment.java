@@ -530,6 +530,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         tvHomeStatusOne.setVisibility(View.GONE);
         lyHomeStatusThree.setVisibility(View.GONE);
         rlHomeStatusRight.setVisibility(View.GONE);
+        chronometerOrderCd.setVisibility(View.GONE);
 
         btnHomeCenter.setVisibility(View.VISIBLE);
     }
@@ -580,6 +581,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (newProgress > progress) {
             initProgress();
         } else {
+            cancelTimer();
+            progress = newProgress;
             spv.setPercent(newProgress);
         }
     }
@@ -740,5 +743,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
         if (rvTimerTask != null)
             rvTimerTask.cancel();
+
+        cancelTimer();
     }
 }
