@@ -118,6 +118,7 @@ public class MyConversationListFragment extends BaseFragment<IMPresenter> implem
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser && mPresenter != null) {
       if ((boolean) SPUtils.get("islogin", false)) {
         if (UserDao.getInstance(mContext).loadFirstUser() != null && UserDao.getInstance(mContext)
@@ -265,9 +266,21 @@ public class MyConversationListFragment extends BaseFragment<IMPresenter> implem
           public UserInfo getUserInfo(String s) {
             UserInfoModelBean userInfoModelBean = UserInfoHelper
                 .toUserModel(UserInfoHelper.loadCurrentUser(mContext));
-            return new UserInfo(userInfoModelBean.getHz_code(),
-                userInfoModelBean.getNickname(),
-                Uri.parse(userInfoModelBean.getAvatar()));
+            if (s != null && s.equals(userInfoModelBean.getHz_code())) {
+              return new UserInfo(userInfoModelBean.getHz_code(),
+                  userInfoModelBean.getNickname(),
+                  Uri.parse(userInfoModelBean.getAvatar()));
+            }
+            FriendListInfoDataBean friends = friendList;
+            if (s != null && friends != null && friends.getList() != null) {
+              for (FriendInfoDataBean bean : friends.getList()) {
+                if (bean != null && s.equals(bean.getFriend_hz_code())) {
+                  return new UserInfo(bean.getFriend_hz_code(), bean.getNickname(),
+                      Uri.parse(bean.getAvatar()));
+                }
+              }
+            }
+            return null;
 
           }
         }, true);
