@@ -79,6 +79,7 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
     @BindView(R.id.rl_order_bottom_key)
     RelativeLayout rlOrderBottomKey;
     private View mRoot;
+    private ViewTreeObserver.OnGlobalLayoutListener keyBoardListener;
     @BindView(R.id.view_bottom)
     View viewBottom;
     private BaseViewModel<OrderCreateParam> model;
@@ -177,6 +178,7 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
         // list is kept by reference, so later photo picks append to the caller's list.
         this.picList = strings == null ? new ArrayList<>() : strings;
         photoAdapter.refreshData(picList);
+        param.setImgList(picList);
         // setText fires the TextWatcher from initEdit, so the description is republished as well.
         etOrderSymptom.setText(desc);
         showNotice();
@@ -398,7 +400,7 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
         mRoot = getActivity().getWindow().getDecorView();
         // Runs on every global layout of the decor view; the views are laid out anew only when
         // the height changed, since setting them starts another layout.
-        mRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyBoardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -423,7 +425,8 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDifference/2);
                 viewBottom.setLayoutParams(layoutParams);
             }
-        });
+        };
+        mRoot.getViewTreeObserver().addOnGlobalLayoutListener(keyBoardListener);
     }
 
 
@@ -515,8 +518,14 @@ public class OrderSymptomPhotoFragment extends BaseFragment<BasePresenterImpl> i
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreate = false;
+        if (mRoot != null && keyBoardListener != null) {
+            mRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyBoardListener);
+        }
         unbinder.unbind();
-        myRecognizer.c();
+        if (myRecognizer != null) {
+            myRecognizer.c();
+        }
     }
 
 
