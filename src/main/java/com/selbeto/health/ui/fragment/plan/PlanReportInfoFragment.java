@@ -88,7 +88,7 @@ public class PlanReportInfoFragment extends Fragment {
         // Scoped to the activity, so PlanReportServiceFragment in the same activity gets this same
         // ViewModel and renders the same bean.
         viewModel = ViewModelProviders.of(getActivity()).get(BaseViewModel.class);
-        viewModel.getLiveData().observe(getActivity(), new Observer<PlanReportDataBean>() {
+        viewModel.getLiveData().observe(this, new Observer<PlanReportDataBean>() {
             @Override
             public void onChanged(@Nullable PlanReportDataBean data) {
                 // initDate reads fields without a null check, so the LiveData must only carry
@@ -156,6 +156,7 @@ public class PlanReportInfoFragment extends Fragment {
         super.onDestroyView();
         // Clears every bound view field. initDate touches those fields, so it must not run between
         // this call and the next onCreateView.
+        viewModel.getLiveData().removeObservers(this);
         unbinder.unbind();
     }
 
