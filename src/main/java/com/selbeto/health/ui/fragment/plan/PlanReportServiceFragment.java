@@ -43,6 +43,7 @@ public class PlanReportServiceFragment extends Fragment {
     private HighlightImageView ivTalk;
     private CircleImageView ivCover;
     LayoutInflater inflater;
+    private Observer<PlanReportDataBean> dataObserver;
     public static PlanReportServiceFragment newInstance() {
         return new PlanReportServiceFragment();
     }
@@ -68,13 +69,14 @@ public class PlanReportServiceFragment extends Fragment {
         // Same activity-scoped ViewModel as PlanReportInfoFragment, so both fragments show the
         // same bean.
         viewModel = ViewModelProviders.of(getActivity()).get(BaseViewModel.class);
-        viewModel.getLiveData().observe(getActivity(), new Observer<PlanReportDataBean>() {
+        dataObserver = new Observer<PlanReportDataBean>() {
             @Override
             public void onChanged(@Nullable PlanReportDataBean planReportDataBean) {
                 data = planReportDataBean;
                 initAdapter();
             }
-        });
+        };
+        viewModel.getLiveData().observe(getActivity(), dataObserver);
     }
 
     private void initAdapter(){
@@ -126,6 +128,8 @@ public class PlanReportServiceFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewModel.getLiveData().removeObserver(dataObserver);
+        adapter = null;
         unbinder.unbind();
     }
 }
