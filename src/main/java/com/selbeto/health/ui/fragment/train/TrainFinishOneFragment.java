@@ -51,7 +51,7 @@ public class TrainFinishOneFragment extends Fragment {
 
     private void initViewModel() {
         viewModel = ViewModelProviders.of(getActivity()).get(BaseViewModel.class);
-        viewModel.getLiveData().observe(getActivity(), new Observer<TrainFinishDataBean>() {
+        viewModel.getLiveData().observe(this, new Observer<TrainFinishDataBean>() {
             @Override
             public void onChanged(@Nullable TrainFinishDataBean _dataBean) {
                 dataBean = _dataBean;
@@ -73,6 +73,7 @@ public class TrainFinishOneFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewModel.getLiveData().removeObservers(this);
         // Nulls the bound views; a second call throws IllegalStateException.
         unbinder.unbind();
     }
