@@ -30,6 +30,14 @@ public class ViewPagerTransform extends ViewPager {
     }
 
     /**
+     * Touches that no page consumes are not used to drag the pager either.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    /**
      * Position 0 is the page in place; -1 and 1 are one page out on either side.
      */
     private static class FadePageTransformer implements PageTransformer {
