@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -90,27 +91,37 @@ public class SaveImageTool {
             // A missing source skips the copy and falls through to the toast below.
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ( (byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ( (byteread = inStream.read(buffer)) != -1) {
+                            bytesum += byteread; //字节数 文件大小
+                            System.out.println(bytesum);
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
 
-            // The toast needs a Looper on this worker thread; prepare throws if the thread already
-            // has one, and loop keeps the thread running.
-            Looper.prepare();
-            RxToast.normal("图片已保存至：" + newPath);
-            Looper.loop();
+            // The toast is posted to the main thread, which has a Looper.
+            showToast("图片已保存至：" + newPath);
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            RxToast.normal("图片保存失败");
-            Looper.loop();
+            showToast("图片保存失败");
         }
+    }
+
+    private static void showToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                RxToast.normal(text);
+            }
+        });
     }
 }
