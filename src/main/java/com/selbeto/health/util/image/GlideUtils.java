@@ -219,6 +219,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(imgUrl)
+                .apply(options)
                 .apply(options1)
                 .into(imageView);
     }
@@ -237,6 +238,7 @@ public class GlideUtils {
         RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCornersTransformation(context, 45, 0, type));
         Glide.with(context)
                 .load(imgUrl)
+                .apply(options)
                 .apply(options1)
                 .into(imageView);
     }
@@ -262,6 +264,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(imgUrl)
+                .apply(options)
                 .apply(options1)
                 .into(imageView);
     }
@@ -285,6 +288,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(imgUrl)
+                .apply(options)
                 .apply(options1)
                 .into(imageView);
     }
