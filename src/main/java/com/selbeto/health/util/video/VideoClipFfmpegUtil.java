@@ -30,7 +30,7 @@ public class VideoClipFfmpegUtil {
         }
         try {
             // The working directory is the output path up to its last slash. A null path, or one
-            // with no slash, throws here and is swallowed by the catch below.
+            // with no slash, throws here and is rethrown by the catch below.
             FFmpegController fFmpegController = new FFmpegController(context, new File(outputVideoPath.substring(0, outputVideoPath.lastIndexOf("/"))));
             Clip in = new Clip();
             // Milliseconds to seconds, e.g. 2300.0 becomes the string "2.3".
@@ -56,6 +56,7 @@ public class VideoClipFfmpegUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
