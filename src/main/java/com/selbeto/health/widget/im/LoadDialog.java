@@ -25,10 +25,13 @@ public class LoadDialog {
         if (context == null || isFinishing(context)) {
             return;
         }
-        if (loadDialog != null && loadDialog.isShowing()) {
+        if (loadDialog != null && loadDialog.isShowing() && !isFinishing(loadDialog.getOwnerActivity())) {
             return;
         }
         Dialog dialog = new Dialog(context);
+        if (context instanceof Activity) {
+            dialog.setOwnerActivity((Activity) context);
+        }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(context));
         Window window = dialog.getWindow();
@@ -48,7 +51,7 @@ public class LoadDialog {
         if (loadDialog == null) {
             return;
         }
-        boolean destroyed = context instanceof Activity && ((Activity) context).isDestroyed();
+        boolean destroyed = loadDialog.getOwnerActivity() != null && loadDialog.getOwnerActivity().isDestroyed();
         if (!destroyed && loadDialog.isShowing()) {
             loadDialog.dismiss();
         }
