@@ -400,7 +400,7 @@ public class RulerView extends View {
             // The coloured segment runs from this tick to the next one on the right, so the tick
             // at mMaxValue / mScaleBase gets none. It is widened by half of mMaxScaleWidth at each
             // end, so neighbouring segments overlap.
-            if (temp_mCurrent_value < mMaxValue / mScaleBase && temp_mCurrent_value >= mMinValue / mScaleBase) {
+            if (temp_mCurrent_value < mMaxValue / mScaleBase && temp_mCurrent_value >= mMinValue / mScaleBase && temp_mCurrent_value < colorsGreenToOrangeToRed.length) {
                 // 画底部
                 int colorIndex = colorsGreenToOrangeToRed[temp_mCurrent_value];
                 int alpha = getAlpha(contentWidth, index);
@@ -413,7 +413,7 @@ public class RulerView extends View {
             if (temp_mCurrent_value1 >= 0 && temp_mCurrent_value1 <= mCurrentValue) {//小于当前值，在左边
                 drawScaleLine(canvas, temp_mCurrent_value1, value_right_x, top, contentWidth, index, contentHeight);
             }
-            if (temp_mCurrent_value1 >= mMinValue / mScaleBase && temp_mCurrent_value1 < mMaxValue / mScaleBase) {
+            if (temp_mCurrent_value1 >= mMinValue / mScaleBase && temp_mCurrent_value1 < mMaxValue / mScaleBase && temp_mCurrent_value1 < colorsGreenToOrangeToRed.length) {
                 // 画底部
                 int colorIndex = colorsGreenToOrangeToRed[temp_mCurrent_value1];
                 int alpha = getAlpha(contentWidth, index);
@@ -480,12 +480,12 @@ public class RulerView extends View {
     }
 
     /**
-     * Without isScaleGradient every tick is opaque. With it, 255 / width is integer division: a
-     * 100 px width gives 2 * (100 - index), which is 200 at the centre.
+     * Without isScaleGradient every tick is opaque. With it, alpha is 255 * (width - index) / width:
+     * a 100 px width gives 255 at the centre.
      */
     private int getAlpha(int width, int index) {
         if (isScaleGradient) {
-            return (255 / width) * (width - index);
+            return 255 * (width - index) / width;
         } else {
             return 255;
         }
