@@ -183,6 +183,7 @@ public class AiplanHurtLevelFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreate = false;
         // This clears the bound view fields. They are bound again on the next onCreateView.
         unbinder.unbind();
     }
