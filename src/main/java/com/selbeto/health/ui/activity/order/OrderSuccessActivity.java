@@ -272,8 +272,7 @@ public class OrderSuccessActivity extends BaseActivity<OrderSuccessPresenter>
   protected void loadMore() {
     // The next page is requested only while currentPage is below maxPage.
     if (currentPage + 1 <= maxPage) {
-      currentPage++;
-      mPresenter.getDoctorList(20, currentPage, AppConstants.TWO_OBJECT);
+      mPresenter.getDoctorList(20, currentPage + 1, AppConstants.TWO_OBJECT);
     } else {
       refreshLayout.i();
     }
