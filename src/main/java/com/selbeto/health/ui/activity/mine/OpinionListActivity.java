@@ -117,14 +117,15 @@ public class OpinionListActivity extends BaseActivity<OpinionListPresenter> impl
     }
 
     /**
-     * Both flags send the current page with ONE_OBJECT, while loadMore sends TWO_OBJECT. That
-     * constant is the only thing that tells the presenter the two kinds of request apart.
+     * A refresh sends page 1 and a first load the current page, both with ONE_OBJECT, while
+     * loadMore sends TWO_OBJECT. That constant is the only thing that tells the presenter the two
+     * kinds of request apart.
      */
     @Override
     protected void updateViews(boolean isRefresh) {
         showLoading();
         if (isRefresh) {
-            mPresenter.getOpinionList(currentpage + "", pageSize + "", AppConstants.ONE_OBJECT);
+            mPresenter.getOpinionList("1", pageSize + "", AppConstants.ONE_OBJECT);
         } else {
             mPresenter.getOpinionList(currentpage + "", pageSize + "", AppConstants.ONE_OBJECT);
         }
@@ -137,9 +138,9 @@ public class OpinionListActivity extends BaseActivity<OpinionListPresenter> impl
         if (currentpage >= maxPage) {
             refreshLayout.i();
         } else {
-            // currentpage advances before the request is built, for example from 2 to 3. It is not
-            // rolled back if that request fails.
-            mPresenter.getOpinionList(++currentpage + "", pageSize + "", AppConstants.TWO_OBJECT);
+            // The next page is requested, for example page 3 after page 2. currentpage advances
+            // when it arrives.
+            mPresenter.getOpinionList((currentpage + 1) + "", pageSize + "", AppConstants.TWO_OBJECT);
         }
     }
 
@@ -163,11 +164,12 @@ public class OpinionListActivity extends BaseActivity<OpinionListPresenter> impl
     }
 
     /**
-     * Appends the next page. The paging counters are not read from this response, so currentpage
-     * keeps the value loadMore set.
+     * Appends the next page and advances currentpage to it. maxPage is not read from this
+     * response.
      */
     @Override
     public void loadMoreOpinion(OpinionListDataBean opinionListDataBean) {
+        currentpage++;
         this.opinionListDataBean = opinionListDataBean;
         mAdapter.loadMoreData(this.opinionListDataBean.getList());
         refreshLayout.h();
