@@ -58,7 +58,7 @@ public class MyOrderListActvity extends BaseActivity<MyOrderListPresenter> imple
     private String page_sizi = "10";
     private String authkey;
     /**
-     * currPage and totalPage are overwritten from the response meta in onGetOrderList, and
+     * currPage and totalPage are set from each response in onGetOrderList and loadMore, and
      * loadMore compares against them.
      */
     private int currPage = 1;
@@ -136,15 +136,12 @@ public class MyOrderListActvity extends BaseActivity<MyOrderListPresenter> imple
 
     @Override
     protected void loadMore() {
-        // The page is incremented first and rolled back if it passes the last page, so currPage
-        // never exceeds totalPage. For example, on page 3 of 3 it becomes 4, reverts to 3, and no
-        // request is sent.
-        currPage++;
-        if (currPage > totalPage) {
-            currPage--;
+        // The next page is requested while currPage is below totalPage. For example, on page 3 of
+        // 3 no request is sent.
+        if (currPage >= totalPage) {
             refreshLayout.h();
         } else {
-            mPresenter.getOrderList(authkey, page_sizi, currPage + "", AppConstants.TWO_OBJECT);
+            mPresenter.getOrderList(authkey, page_sizi, (currPage + 1) + "", AppConstants.TWO_OBJECT);
         }
     }
 
@@ -182,8 +179,11 @@ public class MyOrderListActvity extends BaseActivity<MyOrderListPresenter> imple
     public void onGetOrderList(OrderListBean bean) {
         mDoctorListBean = bean;
         hideLoading();
-        currPage = bean.get_meta().getCurrentPage();
-        totalPage = bean.get_meta().getPageCount();
+        // A reload may ask for all shown rows in one page, so currPage counts the pages of
+        // page_sizi rows that it holds, and one more page is allowed while the server has more.
+        int rows = bean.getList() == null ? 0 : bean.getList().size();
+        currPage = Math.max(1, (rows + Integer.parseInt(page_sizi) - 1) / Integer.parseInt(page_sizi));
+        totalPage = bean.get_meta().getPageCount() > 1 ? currPage + 1 : currPage;
         // An empty list hides the refresh layout and shows the no-order view. A non-empty one
         // reverses that and hands the rows to the adapter.
         if (StringUtils.isListBlank(bean.getList())) {
@@ -200,6 +200,8 @@ public class MyOrderListActvity extends BaseActivity<MyOrderListPresenter> imple
     @Override
     public void loadMore(OrderListBean bean) {
         // Rows from a later page go through loadMoreData rather than setDatas.
+        currPage = bean.get_meta().getCurrentPage();
+        totalPage = bean.get_meta().getPageCount();
         mAdapter.loadMoreData(bean.getList());
         refreshLayout.h();
     }
