@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,17 @@ public class OrderJobsTest {
 
         assertEquals("请简单的描述您的症状", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void backOnTheFirstPageKeepsTheFormUntilTheDraftIsDecided() throws Exception {
+        OrderCreateActivity form = openOrderForm();
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(100);
+
+        assertFalse(form.isFinishing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否放弃此次编辑？"));
     }
 
     @Test
@@ -221,6 +233,16 @@ public class OrderJobsTest {
         assertEquals(5, rated.get("star").getAsInt());
         assertEquals("讲解很清楚", rated.get("content").getAsString());
         assertEquals("耐心细致", rated.getAsJsonArray("tag").get(0).getAsString());
+    }
+
+    @Test
+    public void emptiedAdviceWithoutALabelCannotBeSent() throws Exception {
+        OrderCommentActivity comment = openRating();
+        EditText advice = comment.findViewById(R.id.edit_advise);
+        advice.setText("讲解很清楚");
+        advice.setText("");
+
+        assertFalse(comment.findViewById(R.id.tv_comment_commit).isEnabled());
     }
 
     @Test
