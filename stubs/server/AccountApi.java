@@ -23,13 +23,12 @@ final class AccountApi {
     static void register(BackendServer srv) {
         final State st = srv.state;
 
-        // U1: a random code per request, readable through POST /admin/login-code.
+        // A random code per request, readable through POST /admin/login-code.
         srv.api("/member/user/login-phone-code", false, r -> {
             st.issueCode(r.need("phone"));
             return message("验证码发送成功");
         });
 
-        // U2
         srv.api("/member/user/phone-login", false, r -> {
             String phone = r.need("phone");
             if (!State.validPhone(phone)) {
@@ -44,7 +43,7 @@ final class AccountApi {
             return userInfo(st, u, st.login(u));
         });
 
-        // U4: WeChat sign-in; phone stays "" until U3 binds one.
+        // WeChat sign-in; phone stays "" until a phone is bound to it.
         srv.api("/member/user/authorized", false, r -> {
             String openid = r.need("openid");
             State.User u = null;
@@ -67,7 +66,7 @@ final class AccountApi {
             return userInfo(st, u, st.login(u));
         });
 
-        // U3: binds a phone to the WeChat account of auth_key (merging into an existing phone account).
+        // Binds a phone to the WeChat account of auth_key (merging into an existing phone account).
         srv.api("/member/user/phone-binding", true, r -> {
             String phone = r.need("phone");
             if (!State.validPhone(phone)) {
@@ -97,16 +96,13 @@ final class AccountApi {
             return userInfo(st, u, st.login(u));
         });
 
-        // U5
         srv.api("/member/user/info", true, r -> userInfo(st, r.user, r.str("auth_key")));
 
-        // U6
         srv.api("/member/user/get-ry-token", true, r -> {
             r.user.imToken = r.user.hz + ":" + st.hex(12);
             return obj("ry_token", r.user.imToken);
         });
 
-        // U7
         srv.api("/member/user/my-order", true, r -> {
             List<Object> list = new ArrayList<>();
             for (State.Order o : st.ordersOf(r.user)) {
@@ -118,7 +114,6 @@ final class AccountApi {
             return page(list, r.num("page", 1), r.num("page_size", 10));
         });
 
-        // U8
         srv.api("/member/user/user-feedback", true, r -> {
             String desc = r.need("description");
             if (desc.length() > 400) {
@@ -133,7 +128,6 @@ final class AccountApi {
             return message("提交成功");
         });
 
-        // U9
         srv.api("/member/user/feedback-list", true, r -> {
             List<Object> list = new ArrayList<>();
             for (State.Feedback f : st.feedback) {
@@ -145,7 +139,7 @@ final class AccountApi {
             return page(list, r.num("page", 1), r.num("page_size", 10));
         });
 
-        // U10 (the app compares version_code with its own)
+        // The app compares version_code with its own.
         srv.api("/system/update/check-update", false, r -> {
             JsonObject v = st.appVersion;
             String version = State.s(v, "version");
@@ -154,7 +148,6 @@ final class AccountApi {
                     "update_intro", State.s(v, "update_intro"), "type", State.i(v, "type"));
         });
 
-        // U11
         srv.api("/member/user/device-data-report", false, r -> {
             if (r.user != null) {
                 r.user.devices.add(0, new java.util.HashMap<>(r.params));
@@ -162,7 +155,7 @@ final class AccountApi {
             return message("上报成功");
         });
 
-        // U12: therapists the user has had orders with.
+        // Therapists the user has had orders with.
         srv.api("/member/user/my-doctor", true, r -> {
             List<Object> list = new ArrayList<>();
             for (String hz : doctorsOf(st, r.user)) {
@@ -175,7 +168,6 @@ final class AccountApi {
             return page(list, r.num("page", 1), r.num("page_size", 10));
         });
 
-        // U13
         srv.api("/member/friends/get-all-friends", true, r -> {
             List<Object> list = new ArrayList<>();
             for (String hz : friendsOf(st, r.user)) {
@@ -184,7 +176,6 @@ final class AccountApi {
             return obj("list", list);
         });
 
-        // U14
         srv.api("/member/friends/get-one-friends", true, r -> {
             String hz = r.need("friend_hz_code");
             if (!st.doctors.containsKey(hz)) {
@@ -193,14 +184,13 @@ final class AccountApi {
             return friend(st, hz);
         });
 
-        // U15
         srv.api("/member/friends/send-message", true, r -> {
             r.user.messages.add(obj("friend_hz_code", r.need("friend_hz_code"), "content", r.need("content"),
                     "created_at", State.now()));
             return message("发送成功");
         });
 
-        // H2: the notes only when the app's cached version is older.
+        // The notes only when the app's cached version is older.
         srv.api("/system/copywriting/list", false, r -> {
             boolean same = r.str("copywriting_version").equals(String.valueOf(st.copyVersion));
             return obj("copywriting_version", st.copyVersion,
@@ -208,10 +198,9 @@ final class AccountApi {
                             "notes_content", State.s(st.notes, "notes_content"))));
         });
 
-        // H4
         srv.api("/system/update/ali-display", false, r -> obj("is_display_ali", State.i(st.seed, "show_ali_pay")));
 
-        // H6 (values in the query, empty body)
+        // The abnormal report: values in the query, empty body.
         srv.api("/system/report/abnormal-report", false, r -> {
             st.reports.add(new java.util.HashMap<>(r.params));
             return message("上报成功");

@@ -21,7 +21,7 @@
 //   POST /admin/user                phone|hz_code              a user's state (profile, orders with courses,
 //                                                              tomorrow booking, cancel reasons, comment;
 //                                                              payments, device reports)
-//   POST /admin/reports                                        the abnormal reports the app sent (H6)
+//   POST /admin/reports                                        the abnormal reports the app sent
 //   POST /admin/reset                                          reload the seed, forget everything else
 package server;
 

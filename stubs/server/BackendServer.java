@@ -217,7 +217,7 @@ public final class BackendServer {
 
     private Object callApi(HttpExchange ex, String path, byte[] body, Route route) throws IOException {
         try {
-            // H6 comes with its values as a plain query and no signed data token
+            // The abnormal report comes with its values as a plain query and no signed data token
             Req r = path.equals("/system/report/abnormal-report") ? plainRequest(ex, path, body)
                     : signedRequest(ex, path, body);
             synchronized (state) {

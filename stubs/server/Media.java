@@ -1,5 +1,5 @@
-// Stand-in backend written for the com.selbeto.health app: the files outside the JSON API (jobs-api
-// 2.5). Photo uploads (the cos-sign target), uploaded files served back, placeholder images, lesson
+// Stand-in backend written for the com.selbeto.health app: the files outside the JSON API.
+// Photo uploads (the cos-sign target), uploaded files served back, placeholder images, lesson
 // zips and action videos made from the seed with tiny placeholder media generated here, the two
 // 16-byte key files and the update APK.
 //

@@ -1,6 +1,6 @@
 // Stand-in backend written for the com.selbeto.health app: therapists (DoctorApiService), the home
 // feed and current order, and consultation orders with their queue gate (OrderAndPlanApiService
-// O1-O13 and the cancel call). Status model 0-7 as in jobs-api 2.3.
+// and the cancel call). Status model 0-7.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,13 +27,12 @@ final class OrderApi {
     static void register(BackendServer srv) {
         final State st = srv.state;
 
-        // H1
         srv.api("/plan/order/dynamic", false, r -> {
             int n = Math.max(1, r.num("page_size", 20));
             return obj("list", new ArrayList<>(st.feed.subList(0, Math.min(n, st.feed.size()))));
         });
 
-        // H3: data null = no order (also without auth_key: HomeFragment asks on start, logged in or not).
+        // Data null = no order (also without auth_key: HomeFragment asks on start, logged in or not).
         srv.api("/plan/order/lastest-one-order", false, r -> {
             State.Order o = knownOrNone(r) == null ? null : st.currentOrder(r.user);
             if (o == null) {
@@ -43,7 +42,6 @@ final class OrderApi {
                     "plan_type", o.planType, "doctor_desc", st.doctorDesc(o.doctorHz, false));
         });
 
-        // D1
         srv.api("/doctors/doctor/detail", false, r -> {
             State.Doctor d = st.doctor(r.need("doctor_hz_code"));
             Map<String, Object> m = doctorRow(st, d, r.user);
@@ -55,7 +53,6 @@ final class OrderApi {
             return m;
         });
 
-        // D2
         srv.api("/doctors/doctor/comment-list", false, r -> {
             State.Doctor d = st.doctor(r.need("doctor_hz_code"));
             List<Object> list = new ArrayList<>();
@@ -68,7 +65,7 @@ final class OrderApi {
             return page(list, r.num("page", 1), r.num("page_size", 10));
         });
 
-        // D3: order 6 -> 7.
+        // Order 6 -> 7.
         srv.api("/doctors/doctor/comment", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             if (o.status != 6) {
@@ -93,10 +90,9 @@ final class OrderApi {
             return message("评价成功");
         });
 
-        // D4
         srv.api("/doctors/doctor/comment-star", false, r -> st.seed.getAsJsonObject("comment_tags"));
 
-        // D5 and D6 (same rows)
+        // The two lists share these rows.
         BackendServer.Api search = r -> {
             String name = r.str("nickname");
             List<Object> list = new ArrayList<>();
@@ -110,7 +106,7 @@ final class OrderApi {
         srv.api("/doctors/doctor/search", false, search);
         srv.api("/plan/order/invite-doctor-list", true, search);
 
-        // O9: may the user start an order? 202054 = soft limit the user may pass.
+        // May the user start an order? 202054 = soft limit the user may pass.
         srv.api("/plan/order/get-order-limit", true, r -> {
             String planType = r.str("plan_type");
             State.Order active = st.activeConsultation(r.user);
@@ -132,7 +128,6 @@ final class OrderApi {
                     "reservation", obj("number", g.number, "required_gold", g.gold));
         });
 
-        // O13
         srv.api("/plan/order/draft", true, r -> {
             State.Order o = st.draft(r.user);
             if (o == null) {
@@ -143,7 +138,7 @@ final class OrderApi {
                     "hospital_image", o.hospitalImages, "body_image", o.bodyImages));
         });
 
-        // O1: without a queue gate the order goes straight into the queue (no bullet_box).
+        // Without a queue gate the order goes straight into the queue (no bullet_box).
         srv.api("/plan/order/create", true, r -> {
             if (st.activeConsultation(r.user) != null) {
                 throw new ApiError(BackendServer.E_ACTIVE_ORDER, "您当前有进行中的订单，请完成或取消后再预约");
@@ -181,10 +176,9 @@ final class OrderApi {
             return m;
         });
 
-        // O2
         srv.api("/plan/order/detail", true, r -> orderDetail(st, st.ownOrder(r.user, r.need("order_number"))));
 
-        // O3: a one-time upload URL on this server (see Media.upload) and its signature.
+        // A one-time upload URL on this server (see Media.upload) and its signature.
         srv.api("/member/user/cos-sign", true, r -> {
             String ext = r.str("extension").replaceAll("[^A-Za-z0-9]", "");
             String name = r.user.hz + "/" + st.hex(8) + "." + (ext.isEmpty() ? "jpg" : ext.toLowerCase());
@@ -194,7 +188,7 @@ final class OrderApi {
             return obj("path", target, "signature", signature);
         });
 
-        // O4: discard a draft.
+        // Discard a draft.
         srv.api("/plan/order/close", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             if (o.status != 0) {
@@ -204,7 +198,7 @@ final class OrderApi {
             return message("关闭成功");
         });
 
-        // O5: give up paying: a free-queue order stays queued, a full-quota order is closed.
+        // Give up paying: a free-queue order stays queued, a full-quota order is closed.
         srv.api("/plan/order/cancel-reserve", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             if (o.status != 0) {
@@ -222,7 +216,7 @@ final class OrderApi {
             return message("已放弃预约");
         });
 
-        // O6: free queue.
+        // Free queue.
         srv.api("/plan/order/publish", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             if (o.status != 0) {
@@ -235,7 +229,7 @@ final class OrderApi {
             return message("发布成功");
         });
 
-        // O7: success iff message is exactly "邀请成功".
+        // Success iff message is exactly "邀请成功".
         srv.api("/plan/order/invitation", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             State.Doctor d = st.doctor(r.need("doctor_hz_code"));
@@ -248,7 +242,7 @@ final class OrderApi {
             return message("邀请成功");
         });
 
-        // O8: the pay screen; remembers the order for P1 (which carries no order number).
+        // The pay screen; remembers the order for the pay call (which carries no order number).
         srv.api("/plan/order/prepaid", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             if (o.status != 0) {
@@ -268,7 +262,7 @@ final class OrderApi {
                     "reservation", obj("number", o.queueNumber, "required_gold", o.requiredGold));
         });
 
-        // O10: order_status 1 = the current order may be cancelled without asking.
+        // order_status 1 = the current order may be cancelled without asking.
         srv.api("/plan/order/order-cancel-num", true, r -> {
             State.Order o = st.currentOrder(r.user);
             int used = cancelsThisMonth(r.user);
@@ -279,7 +273,6 @@ final class OrderApi {
             return obj("order_status", o == null ? 0 : o.status, "message", msg);
         });
 
-        // O21
         srv.api("/plan/order/cancel", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             List<String> reasons = stringList(r.str("reason"));
@@ -296,7 +289,7 @@ final class OrderApi {
             return message("取消成功");
         });
 
-        // O11: book the full-quota order for tomorrow.
+        // Book the full-quota order for tomorrow.
         srv.api("/plan/order/reserve-remind", true, r -> {
             State.Order o = st.draft(r.user);
             if (o == null) {
@@ -312,7 +305,7 @@ final class OrderApi {
             return message("已为您预约明天的免费名额，请留意通知");
         });
 
-        // O12: MainActivity asks on every start, logged in or not; without auth_key there is no unpaid order.
+        // MainActivity asks on every start, logged in or not; without auth_key there is no unpaid order.
         srv.api("/plan/order/unpaid-notice", false, r -> {
             State.Order o = knownOrNone(r) == null ? null : st.draft(r.user);
             if (o == null || o.bullet == 0) {

@@ -20,7 +20,7 @@ final class PayApi {
     static void register(BackendServer srv) {
         final State st = srv.state;
 
-        // P1: pays the order remembered by O8 (the call carries no order number).
+        // Pays the order remembered by the pay screen (the call carries no order number).
         srv.api("/payment/pay/gold", true, r -> {
             State.User u = r.user;
             State.Order o = u.pendingPayOrder.isEmpty() ? null : st.orders.get(u.pendingPayOrder);
@@ -40,7 +40,6 @@ final class PayApi {
             return message("支付成功");
         });
 
-        // P2
         srv.api("/payment/pay/alipay", true, r -> {
             State.Payment p = newPayment(st, r, "ali");
             String app = State.s(st.seed.getAsJsonObject("alipay"), "app_id");
@@ -52,7 +51,6 @@ final class PayApi {
             return obj("linkString", unsigned + "&sign=" + BackendServer.sign(unsigned));
         });
 
-        // P3
         srv.api("/payment/pay/wxpay", true, r -> {
             State.Payment p = newPayment(st, r, "wx");
             String appid = State.s(st.seed.getAsJsonObject("wechat"), "appid");
@@ -66,10 +64,8 @@ final class PayApi {
                     "noncestr", nonce, "timestamp", ts, "sign", BackendServer.sign(signed), "out_trade_no", p.number);
         });
 
-        // P4
         srv.api("/payment/pay/product-list", false, r -> obj("list", st.seed.getAsJsonArray("products")));
 
-        // P5
         srv.api("/payment/pay/gold-record", true, r -> {
             List<Object> list = new ArrayList<>();
             for (State.Txn t : st.goldLedger) {
@@ -81,7 +77,6 @@ final class PayApi {
             return page(list, r.num("page", 1), r.num("page_size", 10));
         });
 
-        // P6
         srv.api("/payment/pay/recharge-record", true, r -> {
             List<Object> list = new ArrayList<>();
             for (State.Txn t : st.rechargeLedger) {

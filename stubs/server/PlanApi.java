@@ -1,5 +1,5 @@
-// Stand-in backend written for the com.selbeto.health app: plans and training (OrderAndPlanApiService
-// O14-O20), family plans (HousePlanApiService and the unread check) and AI plans (AiPlanService),
+// Stand-in backend written for the com.selbeto.health app: plans and training (OrderAndPlanApiService),
+// family plans (HousePlanApiService and the unread check) and AI plans (AiPlanService),
 // all built from the seeded plan templates, sessions, lesson actions and questionnaire.
 package server;
 
@@ -26,7 +26,7 @@ final class PlanApi {
     static void register(BackendServer srv) {
         final State st = srv.state;
 
-        // O19: the therapist's plan and report of a consultation order.
+        // The therapist's plan and report of a consultation order.
         srv.api("/plan/order/made-detail", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             State.Doctor d = st.doctors.get(o.doctorHz);
@@ -40,7 +40,7 @@ final class PlanApi {
                     "body_question", o.bodyQuestion, "hospital_image", o.hospitalImages, "body_image", o.bodyImages);
         });
 
-        // O16: adopt a plan (order 4 -> 5, courses from the start day) or add a family plan's course.
+        // Adopt a plan (order 4 -> 5, courses from the start day) or add a family plan's course.
         srv.api("/plan/order/regain-add", true, r -> {
             if (!r.str("plan_id").isEmpty()) {
                 State.FamilyPlan p = ownPlan(st, r.user, r.str("plan_id"));
@@ -66,7 +66,6 @@ final class PlanApi {
             return message("添加成功");
         });
 
-        // O14
         srv.api("/plan/order/regain-list", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             if (o.courses.isEmpty()) {
@@ -94,7 +93,7 @@ final class PlanApi {
             return obj("subject", subject, "notice", State.s(t, "notice"), "list", weeks);
         });
 
-        // O15: a course (course_id) or a family plan (plan_id; course_id "" until it is added).
+        // A course (course_id) or a family plan (plan_id; course_id "" until it is added).
         srv.api("/plan/order/regain-detail", true, r -> {
             if (!r.str("plan_id").isEmpty()) {
                 State.FamilyPlan p = ownPlan(st, r.user, r.str("plan_id"));
@@ -132,7 +131,7 @@ final class PlanApi {
             return m;
         });
 
-        // O18: the finish screen, counted as if this session's check-in (O17) is done.
+        // The finish screen, counted as if this session's check-in is done.
         srv.api("/plan/order/regain-end", true, r -> {
             State.Course c = st.ownCourse(r.user, r.need("course_id"));
             if (c.session < 0) {
@@ -157,7 +156,7 @@ final class PlanApi {
                     "share_is_open", State.i(share, "open"), "plan_type", planType, "action_info", actions);
         });
 
-        // O17: check in (counts once per course); the last training day finishes the programme.
+        // Check in (counts once per course); the last training day finishes the programme.
         srv.api("/plan/order/punch", true, r -> {
             State.Course c = st.ownCourse(r.user, r.need("course_id"));
             if (c.session < 0) {
@@ -181,7 +180,7 @@ final class PlanApi {
             return message("打卡成功");
         });
 
-        // O20 (multipart: side, positive, data)
+        // Multipart: side, positive, data.
         srv.api("/plan/order/body-detect", true, r -> {
             BackendServer.Part front = r.files.get("positive"), side = r.files.get("side");
             if (front == null || side == null) {
@@ -199,7 +198,7 @@ final class PlanApi {
             return obj("message", "体态照片上传成功", "body_image", r.user.bodyImage);
         });
 
-        // H5: the newest unseen family plan, then marked seen.
+        // The newest unseen family plan, then marked seen.
         srv.api("/plan/order/pending-view-plan", true, r -> {
             State.FamilyPlan newest = null;
             for (State.FamilyPlan p : st.familyPlans.values()) {
@@ -214,7 +213,6 @@ final class PlanApi {
             return obj("plan_id", newest.id);
         });
 
-        // F1
         srv.api("/member/user/family-plan-list", true, r -> {
             List<Object> list = new ArrayList<>();
             for (State.FamilyPlan p : st.familyPlans.values()) {
@@ -226,16 +224,13 @@ final class PlanApi {
             return page(list, r.num("page", 1), r.num("page_size", 10));
         });
 
-        // F2
         srv.api("/member/user/family-plan-del", true, r -> {
             ownPlan(st, r.user, r.need("plan_id")).deleted = true;
             return message("删除成功");
         });
 
-        // A1
         srv.api("/plan/intelligent/plan-apply-num", false, r -> obj("apply_num", st.aiApplyNum));
 
-        // A2
         srv.api("/plan/intelligent/list", true, r -> {
             List<Object> list = new ArrayList<>();
             for (State.Order o : st.ordersOf(r.user)) {
@@ -259,7 +254,7 @@ final class PlanApi {
             return page(list, r.num("current_page", r.num("page", 1)), r.num("page_size", 20));
         });
 
-        // A3: each group is the shared first questions (sex, birthday, part) plus the part's own.
+        // Each group is the shared first questions (sex, birthday, part) plus the part's own.
         srv.api("/plan/intelligent/survey-list", false, r -> {
             JsonObject sv = st.seed.getAsJsonObject("survey");
             return obj("survey_version", State.i(sv, "version"),
@@ -268,7 +263,7 @@ final class PlanApi {
                             "nodeKnee", obj("list", group(st, sv, "nodeKnee"))));
         });
 
-        // A4: an AI plan order (plan_type 1, status 4) picked from the templates by part and pain.
+        // An AI plan order (plan_type 1, status 4) picked from the templates by part and pain.
         srv.api("/plan/intelligent/survey-submit", true, r -> {
             int part = r.num("parent_id", 0);
             if (part < 1 || part > 3) {
@@ -316,7 +311,6 @@ final class PlanApi {
             return obj("order_number", o.number);
         });
 
-        // A5
         srv.api("/plan/intelligent/detail", true, r -> {
             State.Order o = st.ownOrder(r.user, r.need("order_number"));
             if (o.planType != 1) {
@@ -347,13 +341,11 @@ final class PlanApi {
                     "background_picture", st.img(State.s(t, "background")), "list", weeks);
         });
 
-        // A6
         srv.api("/plan/intelligent/training-question", true, r -> {
             st.ownCourse(r.user, r.need("course_id"));
             return st.seed.getAsJsonObject("ai_feedback_question");
         });
 
-        // A7
         srv.api("/plan/intelligent/training-answer", true, r -> {
             State.Course c = st.ownCourse(r.user, r.need("course_id"));
             try {

@@ -118,7 +118,7 @@ final class State {
         long createdAt;
     }
 
-    /** The queue gate of an order (jobs-api 2.3): bullet 0 none, 1 free queue or pay, 2 pay or tomorrow. */
+    /** The queue gate of an order: bullet 0 none, 1 free queue or pay, 2 pay or tomorrow. */
     static final class Gate {
         int bullet, number, gold;
         String message = "";

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: the screen WeChat calls back with a payment's result reports a failed or cancelled payment. */
+/** The screen WeChat calls back with a payment's result reports a failed or cancelled payment. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: the lesson JSON of a downloaded lesson, read for the player. */
+/** The lesson JSON of a downloaded lesson, read for the player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayPresenterTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The AI plan: safety notes, questionnaire, generated plan and my AI plans (jobs J38-J41). */
+/** The AI plan: safety notes, questionnaire, generated plan and my AI plans. */
 @RunWith(RobolectricTestRunner.class)
 public class AiPlanTest {
 

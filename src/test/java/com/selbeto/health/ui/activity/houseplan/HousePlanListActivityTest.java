@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the family plans a therapist sends, listed from the Mine tab, added and deleted. */
+/** The family plans a therapist sends, listed from the Mine tab, added and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HousePlanListActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-/** The login screen: log in by SMS code (J1), WeChat sign-in and phone binding (J2), the agreement (J3). */
+/** The login screen: log in by SMS code, WeChat sign-in and phone binding, the agreement. */
 public class LoginActivityTest {
 
     @Before

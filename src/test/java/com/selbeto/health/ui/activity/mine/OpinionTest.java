@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Feedback (J45, J46): sent from the Mine tab, then read back with the server's reply. */
+/** Feedback: sent from the Mine tab, then read back with the server's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionTest {
 

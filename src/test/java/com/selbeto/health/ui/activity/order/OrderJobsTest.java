@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 /**
- * Consultation orders (J19-J21, J24-J29): the order form with its photo, body photos, confirm,
+ * Consultation orders: the order form with its photo, body photos, confirm,
  * the queue, booking for tomorrow, details, my orders, cancelling and rating, through the app's
  * screens against the backend.
  */

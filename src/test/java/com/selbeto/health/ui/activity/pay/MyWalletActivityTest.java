@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J42-J44: the wallet opened from the Mine tab shows the server's balance and records, and its
+ * The wallet opened from the Mine tab shows the server's balance and records, and its
  * recharge screen starts WeChat/Alipay top-ups that stay unpaid here.
  */
 @RunWith(RobolectricTestRunner.class)

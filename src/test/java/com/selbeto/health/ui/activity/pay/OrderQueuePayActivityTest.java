@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22/J23: paying a queued order on the pay screen that submitting the order opens when today's
+ * Paying a queued order on the pay screen that submitting the order opens when today's
  * free places are taken (the server's queue gate: pay 30 coins or 30 yuan to jump the queue).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30-J35: a therapist's plan from the home screen to a played, checked-in session. */
+/** A therapist's plan from the home screen to a played, checked-in session. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTrainingTest {
 
@@ -236,7 +236,7 @@ public class PlanTrainingTest {
         return start;
     }
 
-    /** The published plan adopted from the given day on (as J30 does), opened from the home screen. */
+    /** The published plan adopted from the given day on, opened from the home screen. */
     private PlanSessionListActivity schedule(int startDay) throws Exception {
         ActivityController<MainActivity> start = loggedInWithPublishedPlan();
         HttpManager.getService(OrderAndPlanApiService.class)

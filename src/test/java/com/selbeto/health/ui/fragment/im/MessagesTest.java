@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Chat with the therapist (J47) and its push notifications (J48). */
+/** Chat with the therapist and its push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

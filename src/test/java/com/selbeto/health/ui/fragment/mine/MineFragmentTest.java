@@ -121,7 +121,7 @@ public class MineFragmentTest {
         MainActivity activity = openMineTab();
         assertEquals(nickname, text(activity, R.id.tv_mine_name));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_mine_login).getVisibility());
-        // The restarted app also reported its device as this user (J8).
+        // The restarted app also reported its device as this user.
         waitFor(() -> devices("13800138002").size() == reports + 1);
         assertEquals("android", devices("13800138002").get(0).getAsJsonObject().get("platform").getAsString());
     }
