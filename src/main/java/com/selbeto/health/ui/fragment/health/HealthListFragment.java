@@ -102,8 +102,7 @@ public class HealthListFragment extends BaseFragment<SearchDoctorListPresenter> 
             if (orderDataBean == null || orderDataBean != RongHelper.getHomeOrderData()) {
                 orderDataBean = RongHelper.getHomeOrderData();       // 初始化请求这里得到订单信息
                 //请求数据
-                String size = page_sizi;
-                mPresenter.getDoctorList("", "1", size, AppConstants.ZERO_OBJECT);
+                mPresenter.getDoctorList("", "1", page_sizi, AppConstants.ZERO_OBJECT);
             }
 
         }
