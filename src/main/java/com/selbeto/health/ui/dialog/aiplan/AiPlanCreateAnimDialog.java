@@ -142,14 +142,7 @@ public class AiPlanCreateAnimDialog {
                 Log.e("onLoadFailed: ",e.getMessage() );
                 // On a load failure the dialog still closes after a fixed 5000 ms. Returning false
                 // lets Glide apply its normal failure handling.
-                ivAnim.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialog == shownDialog) {
-                            dismiss();
-                        }
-                    }
-                },5000);
+                dismissLater(shownDialog);
                 return false;
             }
 
@@ -231,19 +224,26 @@ public class AiPlanCreateAnimDialog {
                     e.printStackTrace();
                 }
                 if (!timersPosted) {
-                    ivAnim.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (dialog == shownDialog) {
-                                dismiss();
-                            }
-                        }
-                    },5000);
+                    dismissLater(shownDialog);
                 }
                 return false;
             }
 
         }).into(ivAnim);
+    }
+
+    /**
+     * Closes the dialog after a fixed 5000 ms, unless it has since been dismissed and shown again.
+     */
+    private void dismissLater(final Dialog shownDialog) {
+        ivAnim.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog == shownDialog) {
+                    dismiss();
+                }
+            }
+        },5000);
     }
 
     private void startAnim2() {
