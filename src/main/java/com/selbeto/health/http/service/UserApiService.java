@@ -132,7 +132,7 @@ public interface UserApiService {
     @POST("/member/friends/send-message")
     Observable<BaseResultEntity> sendMessage(
             @Field("user_hz_code") String user_hz_code,
-            @Field("friend_hz_code") int friend_hz_code,
+            @Field("friend_hz_code") String friend_hz_code,
             @Field("user_type") int user_type,
             @Field("content") String content
     );
