@@ -321,7 +321,7 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
             }
             // Chat is offered only when the home order's doctor is this plan's doctor and planType
             // is not 2.
-            if ( RongHelper.getHomeOrderData() != null && planType != 2 && RongHelper.getHomeOrderData().getDoctor_desc() != null && RongHelper.getHomeOrderData().getDoctor_desc().getDoctor_hz_code().equals( dataBean.getDoctor_desc().getDoctor_hz_code() ) ) {
+            if ( RongHelper.getHomeOrderData() != null && planType != 2 && RongHelper.getHomeOrderData().getDoctor_desc() != null && dataBean.getDoctor_desc() != null && RongHelper.getHomeOrderData().getDoctor_desc().getDoctor_hz_code().equals( dataBean.getDoctor_desc().getDoctor_hz_code() ) ) {
                 tvPlanDetailTalk.setVisibility( View.VISIBLE );
             } else {
                 tvPlanDetailTalk.setVisibility( View.GONE );
@@ -929,9 +929,18 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
                     handler.sendEmptyMessage( 3 );
                     return;
                 }
-                // This runs on the unzip thread, so the branch checkFile picks, including
-                // initJson, also starts on this thread.
-                checkFile();
+                // A package without the lesson JSON is broken, as one that fails to unzip is.
+                if ( !FileUtils.isFileExists( LLFilePathUtil.getJSONPath( dataBean.getFilename() ) ) ) {
+                    handler.sendEmptyMessage( 3 );
+                    return;
+                }
+                // checkFile, and initJson with its loading and toast, run on the UI thread.
+                handler.post( new Runnable() {
+                    @Override
+                    public void run() {
+                        checkFile();
+                    }
+                } );
             } else {
                 handler.sendEmptyMessage( 3 );
             }
@@ -959,13 +968,15 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
         
         @Override
         protected void onPostExecute( byte[] keyInfo ) {
-            // Clipping starts only when exactly 16 bytes arrived. Any other length only shows a
-            // network toast and leaves the spinner state to the caller.
+            // Clipping starts only when exactly 16 bytes arrived. Any other length shows a network
+            // toast and ends the parsing state.
             if ( keyInfo != null && keyInfo.length == 16 ) {
                 //下载成功，才能开始切割
                 ClipVideoRunnable clipVideoRunnable = new ClipVideoRunnable();
                 new Thread( clipVideoRunnable ).start();
             } else {
+                hideLoading();
+                isShowLoading = false;
                 RxToast.normal( "请检查网络10002" );
             }
         }
@@ -1081,7 +1092,7 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
                 filename = videoModel.getFilename();
                 //如果视频没有解压
                 if ( !FileUtils.isFileExists( LLFilePathUtil.getVideoPath( dataBean.getFilename() ) + "/" + videoModel.getFilename() ) ) {
-                    RxToast.normal( "文件异常，请重新下载" );
+                    toastOnUiThread( "文件异常，请重新下载" );
                     handler.sendEmptyMessage( 3 );
                     return;
                 }
@@ -1177,7 +1188,7 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
         } catch ( Exception e ) {
             uploadExceptionToServer( e, "合成异常（" + filename + "）" );
             e.printStackTrace();
-            RxToast.normal( "文件异常，请重新下载" );
+            toastOnUiThread( "文件异常，请重新下载" );
             handler.sendEmptyMessage( 3 );
         }
     }
@@ -1190,16 +1201,20 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
     }
     
     private void startClip() {
-        // Every video needs its mix_video_<filename>_<start_at>.mp4. The first missing one aborts
-        // with message 3 before anything is deleted.
+        // Every video needs its mix_video_<filename>_<start_at>.mp4. The first one missing, or
+        // failing to clip, aborts with message 3 before anything is deleted.
         for ( VideoModel videoModel : videoList ) {
             String filename = "mix_video_" + dataBean.getFilename() + "_" + videoModel.getStart_at();
             String inFile = LLFilePathUtil.getMixPath( dataBean.getFilename() ) + "/" + filename;
             if ( FileUtils.isFileExists( inFile + ".mp4" ) ) {
                 //调用so库切割视频
-                clipVideoToM3U8AndTs( inFile, filename );
+                if ( !clipVideoToM3U8AndTs( inFile, filename ) ) {
+                    toastOnUiThread( "文件异常，请重新下载" );
+                    handler.sendEmptyMessage( 3 );
+                    return;
+                }
             } else {
-                RxToast.normal( "文件异常，请重新下载" );
+                toastOnUiThread( "文件异常，请重新下载" );
                 handler.sendEmptyMessage( 3 );
                 return;
             }
@@ -1214,7 +1229,7 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
         handler.sendEmptyMessage( 2 );
     }
     
-    private void clipVideoToM3U8AndTs( final String inFile, String filename ) {
+    private boolean clipVideoToM3U8AndTs( final String inFile, String filename ) {
         String outFile = LLFilePathUtil.getMixPath( dataBean.getFilename() );
         try {
             //创建切割工具实例
@@ -1242,7 +1257,21 @@ public class PlanSessionDetailsActivity extends BaseActivity< PlanSessionDetails
         } catch ( Exception e ) {
             uploadExceptionToServer( e, "加密异常（" + filename +"）" );
             e.printStackTrace();
+            return false;
         }
+        return true;
+    }
+    
+    /**
+     * Toasts from the mix and clip threads, which have no looper, are shown on the UI thread.
+     */
+    private void toastOnUiThread( final String text ) {
+        handler.post( new Runnable() {
+            @Override
+            public void run() {
+                RxToast.normal( text );
+            }
+        } );
     }
     
     class MixRunable implements Runnable {

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.google.gson.JsonParser;
 import com.googlecode.mp4parser.MemoryDataSourceImpl;
 import com.selbeto.health.AppTestSupport;
 import com.selbeto.health.R;
+import com.selbeto.health.config.StoragePaths;
 import com.selbeto.health.http.service.AiPlanService;
 import com.selbeto.health.http.service.OrderAndPlanApiService;
 import com.selbeto.health.retrofit_rx.http.HttpManager;
@@ -36,14 +38,19 @@ import com.selbeto.health.ui.activity.train.PlayVideoActivity;
 import com.selbeto.health.ui.activity.train.TrainFinishActivity;
 import com.selbeto.health.util.DateUtils;
 import com.selbeto.health.util.LLFilePathUtil;
+import com.selbeto.health.util.subutil.utilcode.util.FileUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -79,6 +86,8 @@ public class PlanTrainingTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // a fresh install: no lesson files left by the test before
+        FileUtils.deleteDir(StoragePaths.HIDDEN_FILES_DIR);
     }
 
     @Test
@@ -197,6 +206,41 @@ public class PlanTrainingTest {
         started(PlayVideoActivity.class, 20000);
         JsonObject report = admin("/admin/reports").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("json解析异常（" + lesson + "）", report.get("step").getAsString());
+    }
+
+    @Test
+    public void downloadedPackageWithoutTheLessonFileIsDroppedAndNotUnzippedAgain() throws Exception {
+        PlanSessionDetailsActivity details = todaysSession();
+        details.findViewById(R.id.ly_plan_detail_start_train).performClick();
+        String lesson = started(PlayVideoActivity.class, 20000).getIntent().getStringExtra("zip_name");
+        Path zip = Paths.get(StoragePaths.HIDDEN_FILES_DIR, lesson);
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("readme.txt"));
+            out.write("no lesson here".getBytes(StandardCharsets.UTF_8));
+        }
+        Files.delete(Paths.get(LLFilePathUtil.getJSONPath(lesson)));
+
+        details.findViewById(R.id.ly_plan_detail_start_train).performClick();
+        waitFor(() -> !Files.exists(zip));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ly_plan_detail_start_train).getVisibility());
+    }
+
+    @Test
+    public void keyThatCannotBeFetchedEndsTheParsingState() throws Exception {
+        PlanSessionDetailsActivity details = todaysSession();
+        String backend = System.getProperty("selbeto.base_url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("selbeto.base_url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            details.findViewById(R.id.ly_plan_detail_start_train).performClick();
+            runClockUntil(() -> "请检查网络10002".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        } finally {
+            System.setProperty("selbeto.base_url", backend);
+        }
+        assertEquals(View.GONE, details.findViewById(R.id.empty_layout).getVisibility());
+        details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(details.isFinishing());
     }
 
     @Test
