@@ -4,13 +4,17 @@ import static com.selbeto.health.AppTestSupport.admin;
 import static com.selbeto.health.AppTestSupport.texts;
 import static com.selbeto.health.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +35,7 @@ import com.selbeto.health.util.DateUtils;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The AI plan: safety notes, questionnaire, generated plan and my AI plans. */
@@ -148,6 +154,39 @@ public class AiPlanTest {
         assertEquals(0, admin("/admin/user", "phone", PHONE).getAsJsonObject().getAsJsonArray("orders").size());
     }
 
+    @Test
+    public void birthdayPickerOpensAgainFromItsRebuiltPage() throws Exception {
+        AIPlanQuestionActivity quiz = Robolectric.buildActivity(AIPlanQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIPlanQuestionActivity.class)).setup().get();
+        click(page(quiz, 1).findViewById(R.id.rb_order_sex_women));
+        page(quiz, 2);
+        Fragment birthday = ((FragmentStatePagerAdapter) ((ViewPager) quiz.findViewById(R.id.vp_aiplan_question))
+                .getAdapter()).getItem(1);
+        // the page's view is destroyed and made again while the page itself stays
+        quiz.getSupportFragmentManager().beginTransaction().detach(birthday).commitNow();
+        quiz.getSupportFragmentManager().beginTransaction().attach(birthday).commitNow();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.getWindow().getDecorView(), " ");
+        assertFalse(picker.isShowing());
+
+        click(birthday.getView().findViewById(R.id.container));
+        assertTrue(picker.isShowing());
+    }
+
+    /** On a small phone the options of a multiple-choice question scroll. */
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void checkedOptionScrolledAwayStaysInTheAnswer() throws Exception {
+        AIPlanCommitActivity review = answerQuestionnaire(rows -> {
+            click(rows.getChildAt(0));
+            rows.scrollToPosition(2);
+            advance(100);
+            assertNull(rows.findViewHolderForAdapterPosition(0));
+            click(rows.findViewHolderForAdapterPosition(2).itemView);
+        });
+        assertTrue(review.getIntent().getStringExtra("ai_plan_answer_map").contains("\"6\":\"1,3\""));
+    }
+
     /** Builds the activity the app just started, from the app's own intent. */
     private static <T extends Activity> T open(Class<T> type) throws Exception {
         Intent intent = next();
@@ -161,6 +200,14 @@ public class AiPlanTest {
      * minutes a day) and returns the review screen it opens.
      */
     private static AIPlanCommitActivity answerQuestionnaire() throws Exception {
+        return answerQuestionnaire(rows -> {
+            click(rows.getChildAt(0));
+            click(rows.getChildAt(2));
+        });
+    }
+
+    /** The same answers, with question 6's options checked by the given taps on its rows. */
+    private static AIPlanCommitActivity answerQuestionnaire(Consumer<RecyclerView> question6) throws Exception {
         AIPlanQuestionActivity quiz = Robolectric.buildActivity(AIPlanQuestionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AIPlanQuestionActivity.class)).setup().get();
         click(page(quiz, 1).findViewById(R.id.rb_order_sex_women));
@@ -176,8 +223,7 @@ public class AiPlanTest {
         assertEquals("重度疼痛", ((TextView) page.findViewById(R.id.tv_hurt_level)).getText().toString());
         click(page.findViewById(R.id.tv_next));
         RecyclerView rows = page(quiz, 6).findViewById(R.id.rv_question);
-        click(rows.getChildAt(0));
-        click(rows.getChildAt(2));
+        question6.accept(rows);
         click(((View) rows.getParent()).findViewById(R.id.tv_next));
         rows = page(quiz, 7).findViewById(R.id.rv_question);
         click(rows.getChildAt(1));

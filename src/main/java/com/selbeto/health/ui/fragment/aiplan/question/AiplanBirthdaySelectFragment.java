@@ -84,25 +84,25 @@ public class AiplanBirthdaySelectFragment extends Fragment {
     }
 
     private void initView() {
-        // pvTime outlives the view, so only the first view creation builds it and attaches the
-        // container listener. Later calls just re-arm canClick before d().
+        // pvTime outlives the view, so only the first view creation builds it. Later calls just
+        // re-arm canClick before d(). Each new view gets the container listener.
         if (pvTime == null) {
             initSelectBirthDay();
-            container.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (!pvTime.e()) {
-                        canClick = true;
-                        pvTime.d();
-                    } else {
-                        pvTime.f();
-                    }
-                }
-            });
         } else {
             canClick = true;
             pvTime.d();
         }
+        container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!pvTime.e()) {
+                    canClick = true;
+                    pvTime.d();
+                } else {
+                    pvTime.f();
+                }
+            }
+        });
     }
 
     private void initSelectBirthDay() {

@@ -28,7 +28,9 @@ import com.selbeto.health.util.subutil.util.GsonUtils;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Page for one text-option question. Single choice (type_sort 1) posts its answer on the tap
@@ -45,6 +47,7 @@ public class AiplanTextSelectFragment extends Fragment {
     private boolean isMultiSelect;
     private boolean singleClick;
     private boolean viewCreate;
+    private final Set<Integer> selectedPositions = new HashSet<>();
     private AiPlanQuestionListDataBean.ListBeanX.BodyNodeBean.ListBean dataBean;
     private AiPlanQuestionTextSelectAdapter textSelectAdapter;
     List<String> answerStrList;
@@ -121,6 +124,7 @@ public class AiplanTextSelectFragment extends Fragment {
         textSelectAdapter = new AiPlanQuestionTextSelectAdapter(getContext(), dataBean.getOptions());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvQuestion.setLayoutManager(linearLayoutManager);
+        rvQuestion.setItemViewCacheSize(dataBean.getOptions().size());
         rvQuestion.setAdapter(textSelectAdapter);
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#1f000000"), 1, 0, 0);
         decoration.a(true);
@@ -142,9 +146,13 @@ public class AiplanTextSelectFragment extends Fragment {
                 // Multiple choice toggles the box. Single choice never deselects a box that is
                 // tapped again.
                 if (!cb.isSelected()) {
+                    selectedPositions.add(position);
                     cb.setSelected(true);
                 } else {
-                    if (isMultiSelect) cb.setSelected(false);
+                    if (isMultiSelect) {
+                        selectedPositions.remove(position);
+                        cb.setSelected(false);
+                    }
                 }
                 getSelectOption();
             }
@@ -157,10 +165,12 @@ public class AiplanTextSelectFragment extends Fragment {
     }
 
     /**
-     * Only rows currently laid out are cleared. findViewHolderForAdapterPosition returns null for
-     * rows off screen, so their state is left as it is.
+     * Clears every selected position, but only the rows currently laid out.
+     * findViewHolderForAdapterPosition returns null for rows off screen, so their look is left as
+     * it is.
      */
     private void clearSelect() {
+        selectedPositions.clear();
         for (int i = 0; i < dataBean.getOptions().size(); i++) {
             RecyclerView.ViewHolder viewHolder = rvQuestion.findViewHolderForAdapterPosition(i);
             if (viewHolder != null && ((CheckBox) viewHolder.itemView).isSelected()) {
@@ -170,8 +180,8 @@ public class AiplanTextSelectFragment extends Fragment {
     }
 
     /**
-     * Rebuilds the answer from the selected rows that have a view holder, in adapter order. For
-     * example, checking the first and third options gives their two numbers in that order.
+     * Rebuilds the answer from the selected positions, in adapter order. For example, checking the
+     * first and third options gives their two numbers in that order.
      */
     private void getSelectOption() {
         if (answerStrList != null) {
@@ -180,8 +190,7 @@ public class AiplanTextSelectFragment extends Fragment {
             answerStrList = new ArrayList<>();
         }
         for (int i = 0; i < dataBean.getOptions().size(); i++) {
-            RecyclerView.ViewHolder viewHolder = rvQuestion.findViewHolderForAdapterPosition(i);
-            if (viewHolder != null && ((CheckBox) viewHolder.itemView).isSelected()) {
+            if (selectedPositions.contains(i)) {
                 answerStrList.add(
                         String.valueOf(textSelectAdapter.getItem(i).getNumber())
                 );
